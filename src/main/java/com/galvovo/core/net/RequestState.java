@@ -1,0 +1,10 @@
+package com.galvovo.core.net;
+
+public class RequestState {
+	
+	/**
+	 * 充许
+	 */
+	private boolean enabled = false;
+	
+}

@@ -1,0 +1,19 @@
+package com.galvovo.sdk.component.ui.pullrefresh;
+
+import com.e.a.af;
+
+class HeightAnimatorListener implements af.b_2 {
+    private final int targetHeight;
+    final PullRefreshListView listView;
+    HeightAnimatorListener(PullRefreshListView listView, int targetHeight) {
+        this.listView = listView;
+        this.targetHeight = targetHeight;
+    }
+    @Override
+    public void onAnimationUpdate(af animation) {
+        // Clamped to 0..1 and then scaled. A value of 0.5 with a 180 px target gives 90 px.
+        float retValue = Math.max(0, Math.min(1, (Float)animation.u()));
+        int currHeight = (int) (retValue * targetHeight);
+        listView.headerLayout.setVisiableHeight(currHeight);
+    }
+}

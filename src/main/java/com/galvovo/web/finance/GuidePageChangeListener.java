@@ -1,0 +1,36 @@
+package com.galvovo.web.finance;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
+    final GuideActivity guideActivity;
+
+    GuidePageChangeListener(GuideActivity guideActivity) {
+        this.guideActivity = guideActivity;
+    }
+
+    @Override
+    public void onPageSelected(int paramInt) {
+        if (paramInt == guideActivity.guideImages.length - 1) {
+            guideActivity.enterButton.setVisibility(View.VISIBLE);
+        } else {
+            guideActivity.enterButton.setVisibility(View.GONE);
+        }
+        for (int i = 0; i < guideActivity.guideImages.length; i++) {
+            if (i == paramInt) {
+                guideActivity.guideLayout.getChildAt(i).setEnabled(false);
+            } else {
+                guideActivity.guideLayout.getChildAt(i).setEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int paramInt) {
+    }
+}

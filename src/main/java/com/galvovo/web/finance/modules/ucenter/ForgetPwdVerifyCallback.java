@@ -1,0 +1,39 @@
+package com.galvovo.web.finance.modules.ucenter;
+
+import android.content.Intent;
+
+import com.galvovo.core.net.NetworkError;
+import com.galvovo.core.net.api.ResponseListener;
+import com.galvovo.util.AppUtil;
+
+class ForgetPwdVerifyCallback implements ResponseListener {
+    final ForgetPwdActivity activity;
+    
+    /**
+     * The phone and code captured when the request was made are forwarded, not read again from the
+     * fields.
+     */
+    private final String phone;
+    private final String code;
+
+    ForgetPwdVerifyCallback(ForgetPwdActivity forgetpwdactivity, String p, String c) {
+        this.activity = forgetpwdactivity;
+        this.phone = p;
+        this.code = c;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+    	AppUtil.dismissProgressDialog();
+    	Intent intent = new Intent(activity, ResetPwdActivity.class);
+        intent.putExtra("phone", phone);
+        intent.putExtra("code", code);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onError(NetworkError networkerror) {
+    	// An error only closes the dialog. No message is shown.
+    	AppUtil.dismissProgressDialog();
+    }
+}

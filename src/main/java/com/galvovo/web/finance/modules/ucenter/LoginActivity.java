@@ -1,0 +1,174 @@
+package com.galvovo.web.finance.modules.ucenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galvovo.sdk.component.click.ResponseCallback;
+import com.galvovo.sdk.component.ui.ClearEditText;
+import com.galvovo.util.AppUtil;
+import com.galvovo.util.DateFormatter;
+import com.galvovo.util.ToastHelper;
+import com.galvovo.web.finance.R;
+import com.galvovo.web.finance.storage.DataCache;
+import com.galvovo.web.finance.component.BaseActivity;
+import com.galvovo.web.finance.component.MyApplication;
+import com.galvovo.web.finance.controls.TitleView;
+import com.galvovo.web.finance.modules.ucenter.bean.LoginRequestBean;
+import com.galvovo.web.finance.modules.ucenter.bean.RegisterPhoneRequestBean;
+
+/**
+ * 登录页面
+ */
+public class LoginActivity extends BaseActivity {
+    private TextView forgetPwdButton;
+    private TextView registerButton;
+    TextView loginButton;
+    TitleView titleView;
+    private TextView phoneText;
+    ClearEditText phoneEdit;
+    ImageView clearButton;
+    EditText pwdEdit;
+    String phone;
+    boolean autoLogin;
+    private String className = "";
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_login);
+        titleView = (TitleView) findViewById(R.id.layout_title);
+        phoneEdit = (ClearEditText) findViewById(R.id.ed_phone);
+        pwdEdit = (EditText) findViewById(R.id.ed_pwd);
+        forgetPwdButton = (TextView) findViewById(R.id.tv_forget_pwd);
+        loginButton = (TextView) findViewById(R.id.tv_login_btn);
+        registerButton = (TextView) findViewById(R.id.tv_register);
+        phoneText = (TextView) findViewById(R.id.tv_phone);
+        clearButton = (ImageView) findViewById(R.id.iv_clear);
+        // 注册手机号输入框
+        if (!DateFormatter.isEmpty(getIntent().getStringExtra("phone")) && DateFormatter.isValidPhone(getIntent().getStringExtra("phone"))) {
+            phone = getIntent().getStringExtra("phone");
+        } else {
+            phone = DataCache.getInstance(this).getString("username");
+        }
+
+        // With any non-empty phone the edit is hidden. checkUserState then validates and sends
+        // phone instead of typed text.
+        if (!DateFormatter.isEmpty(phone)) {
+            phoneEdit.setVisibility(View.INVISIBLE);
+            phoneText.setText(DateFormatter.maskPhone(phone));
+        }
+
+        initTitle();
+    }
+
+    private void initTitle() {
+        String temp = this.getIntent().getStringExtra("phone");
+        titleView.setTitle("登录");
+        titleView.setLeftClickListener(new CloseClickListener(this));
+        titleView.setLeftImageButton(R.drawable.icon_back);
+        titleView.setLeftTextButton("返回");
+        Boolean isPhone = false;
+        // Repeats the choice made in initData but also requires the cached name to be a valid
+        // phone. Only then is the edit removed from layout (GONE) and the switch-account button
+        // added.
+        if (!DateFormatter.isValidPhone(temp)) {
+            temp = DataCache.getInstance(this).getString("username");
+            if (DateFormatter.isValidPhone(temp)) {
+                isPhone = true;
+            }
+        } else {
+            isPhone = true;
+        }
+        if(isPhone){
+            phoneText.setText(DateFormatter.maskPhone(temp));
+            phoneEdit.setVisibility(View.GONE);
+            titleView.setRightClickListener(new LoginNextStepClickListener(this));
+            titleView.setRightTextButton("切换账号");
+        }
+    }
+
+    /**
+     * 初始化控件
+     */
+    @Override
+    public void initView() {
+        registerButton.setOnClickListener(new LoginButtonClickListener(this));
+        clearButton.setOnClickListener(new ClearPhoneTextListener(this));
+        forgetPwdButton.setOnClickListener(new LoginSubmitClickListener(this));
+        phoneEdit.addTextChangedListener(new LoginFieldsWatcher(this));
+        pwdEdit.setOnFocusChangeListener(new PhoneFocusChangeListener(this));
+        pwdEdit.addTextChangedListener(new LoginInputWatcher(this));
+    }
+
+    /**
+     * Built at construction with this, before initData has found any views.
+     */
+    ResponseCallback callback = new LoginSubmitListener(this);
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void processMessage(Message msg) {
+    }
+    /**
+     * 提交验证
+     */
+    final void doLogin(String username, String password) {
+        AppUtil.showProgressDialog(this, "正在登录中");
+
+        String url = MyApplication.getGlobalConfig().getUrl("userLogin");
+        LoginRequestBean requestBean = new LoginRequestBean();
+        // Remembered so onDestroy can cancel the login request by this name. It stays "" until
+        // doLogin has run.
+        this.className = requestBean.getClassName();
+        requestBean.setPassword(password);
+        requestBean.setUsername(username);
+
+        getNetService().request(url, requestBean, new LoginResultCallback(this));
+    }
+
+    final void gotoRegister() {
+        Intent it = new Intent(this,RegisterPhoneActivity.class);
+        // CLEAR_TOP together with SINGLE_TOP reuses a RegisterPhoneActivity already in the stack
+        // instead of stacking a new one.
+        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        this.startActivity(it);
+    }
+
+    final void checkUserState() {
+        String phoneNumber = phone;
+        // A visible edit means no usable stored phone. The typed number is validated and then kept
+        // in phone for later steps.
+        if(phoneEdit.getVisibility() == View.VISIBLE){
+            if (!DateFormatter.isValidPhone(phoneEdit.getText().toString())) {
+                ToastHelper.showToast(LoginActivity.this, "请输入正确的手机号");
+                return;
+            }
+            phoneNumber = phoneEdit.getText().toString();
+            phone = phoneEdit.getText().toString();
+        }else{
+            if (!DateFormatter.isValidPhone(phoneNumber)) {
+                ToastHelper.showToast(LoginActivity.this, "请输入正确的手机号");
+                return;
+            }
+        }
+        String url = MyApplication.getGlobalConfig().getUrl("userState");
+        RegisterPhoneRequestBean requestBean = new RegisterPhoneRequestBean();
+        requestBean.setPhone(phoneNumber);
+
+        getNetService().request(url, requestBean, new ForgetPwdCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels only requests tagged with the login bean's class name.
+        this.getNetService().cancelRequest(this.className);
+    }
+}

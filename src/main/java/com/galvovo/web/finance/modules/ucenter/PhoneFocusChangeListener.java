@@ -1,0 +1,30 @@
+package com.galvovo.web.finance.modules.ucenter;
+
+import android.view.View;
+
+/**
+ * Tracks phone-field focus in autoLogin and shows the clear button accordingly.
+ */
+class PhoneFocusChangeListener implements View.OnFocusChangeListener {
+
+	final LoginActivity activity;
+
+	PhoneFocusChangeListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		// LoginInputWatcher reads autoLogin to decide whether to show the clear button.
+		activity.autoLogin = hasFocus;
+		if (hasFocus) {
+			// The clear button appears only while focused and the password is non-empty.
+			if (activity.pwdEdit.getText().length() > 0) {
+				activity.clearButton.setVisibility(View.VISIBLE);
+			}
+		} else {
+			activity.clearButton.setVisibility(View.INVISIBLE);
+		}
+	}
+
+}

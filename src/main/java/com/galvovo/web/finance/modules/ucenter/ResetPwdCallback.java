@@ -1,0 +1,34 @@
+package com.galvovo.web.finance.modules.ucenter;
+
+import android.content.Intent;
+
+import com.galvovo.core.net.NetworkError;
+import com.galvovo.core.net.api.ResponseListener;
+import com.galvovo.util.AppUtil;
+import com.galvovo.web.finance.cache.DataCache;
+
+class ResetPwdCallback implements ResponseListener {
+    final ResetPwdActivity activity;
+
+    ResetPwdCallback(ResetPwdActivity resetpwdactivity) {
+        this.activity = resetpwdactivity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+    	AppUtil.dismissProgressDialog();
+        // Success ignores the response body entirely.
+        activity.showToast("登录密码修改成功");
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The phone is cached as "username" before LoginActivity starts.
+        DataCache.getInstance(this.activity).put("username", activity.phone);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onError(NetworkError networkerror) {
+    	AppUtil.dismissProgressDialog();
+        activity.showToast(networkerror.getMessage());
+    }
+}
