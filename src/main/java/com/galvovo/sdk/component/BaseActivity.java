@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
 import com.galvovo.sdk.component.ui.dailog.OnDialogClickEvent;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Base screen whose onCreate runs initData, initView and initListener in that order, and whose
  * Handler passes messages to processMessage.
  */
-public abstract class BaseActivity extends v {
+public abstract class BaseActivity extends FragmentActivity {
     private BaseActivityHandler handler;
     /**
      * Lets a caller take over the back key: returning true consumes it, false lets the default

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 
 import com.galvovo.sdk.component.ui.dailog.OnDialogClickEvent;
 import com.galvovo.util.AppUtil;
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Same onCreate order and handler routing as BaseActivity, without the back-key interceptor.
  */
-public abstract class BaseHandlerActivity extends v {
+public abstract class BaseHandlerActivity extends FragmentActivity {
     private ActivityRefHandler handler;
 
     /**

@@ -12,7 +12,7 @@ class BackButtonClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onSingleClick(View v) {
         if (mainActivity.webContainer.getPageCount() > 1) {
             if (mainActivity.webContainer.getPageCount() == 2) {
                 mainActivity.backLayout.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.galvovo.util.ConvertUtil;
+import com.galvovo.util.DisplayUtil;
 import com.galvovo.web.finance.component.BaseActivity;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class GuideActivity extends BaseActivity {
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			imageView.setLayoutParams(params);
-			imageView.setPadding(ConvertUtil.dpToPx(this, 5.0F), 0,
-					ConvertUtil.dpToPx(this, 5.0F), 0);
+			imageView.setPadding(DisplayUtil.dpToPx(this, 5.0F), 0,
+					DisplayUtil.dpToPx(this, 5.0F), 0);
 
 			imageView.setImageResource(R.drawable.shape_aboutdot);
 

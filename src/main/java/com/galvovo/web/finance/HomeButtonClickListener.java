@@ -12,7 +12,7 @@ class HomeButtonClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onSingleClick(View v) {
         mainActivity.backLayout.setVisibility(View.GONE);
         mainActivity.webContainer.backToPage(0);
         mainActivity.webContainer.loadPage(mainActivity.communityUrl);

@@ -17,13 +17,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.ConvertUtil;
+import com.galvovo.util.JsonUtil;
 import com.galvovo.util.DateFormatter;
 import com.galvovo.util.Logger;
 import com.galvovo.sdk.component.ui.webview.CustomWebView;
 import com.galvovo.sdk.component.ui.webview.WebContainer;
 import com.galvovo.web.finance.event.LoginEvent;
 import com.galvovo.web.finance.upload.UploadManager;
+import com.galvovo.web.finance.upload.listener.UploadListener;
 import com.galvovo.web.finance.component.BaseActivity;
 import com.galvovo.web.finance.component.MyApplication;
 import com.galvovo.web.finance.js.bean.ShareBean;
@@ -66,8 +67,8 @@ public class MainActivity extends BaseActivity {
 	ShareBean shareBean;
 	
 	int uploadType = 1;
-	public static final String UPLOAD_URL = (MyApplication.getGlobalConfig().isDebug() ?"http://192.168.39.214/bbs/?/publish/ajax/android_upload/":"http://bbs.community-app.example/publish/ajax/android_upload/"); 
-	public static final String AVATAR_UPLOAD_URL = (MyApplication.getGlobalConfig().isDebug() ? "http://192.168.39.214/bbs/?/people/ajax/android_exchange_avatar/" : "http://bbs.community-app.example/people/ajax/android_exchange_avatar/");
+	public static String UPLOAD_URL = (MyApplication.getGlobalConfig().isDebug() ?"http://192.168.39.214/bbs/?/publish/ajax/android_upload/":"http://bbs.community-app.example/publish/ajax/android_upload/"); 
+	public static String AVATAR_UPLOAD_URL = (MyApplication.getGlobalConfig().isDebug() ? "http://192.168.39.214/bbs/?/people/ajax/android_exchange_avatar/" : "http://bbs.community-app.example/people/ajax/android_exchange_avatar/");
 	
 	String uploadFilePostId;
 	ValueCallback<Uri> fileChooserCallback;
@@ -85,7 +86,7 @@ public class MainActivity extends BaseActivity {
     /**
 	 * 异步处理对象
 	 */
-	private UploadManager.UploadCallback uploadCallback = new UploadResultListener(this);
+	private UploadListener uploadCallback = new UploadResultListener(this);
 
 	@Override
 	public void initData(Bundle bundle) {
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity {
 					getIntent().getStringExtra("task_id")));
 
 			AppUtil.showProgressDialog(this, "正在加载...");
-			MyApplication.getGlobalNetService().postRequest(MyApplication.config.getConfigValue("msgpush"),
+			MyApplication.getGlobalNetService().post(MyApplication.config.getConfigValue("msgpush"),
 					payload, new VersionCheckCallback(this));
 		}
 	}
@@ -208,7 +209,7 @@ public class MainActivity extends BaseActivity {
 	private void initPush() {
 		String userName = "";
 		if(MyApplication.config.isLogin()) {
-			userName = MyApplication.config.getUser().getUsername();
+			userName = MyApplication.config.getUserInfo().getUsername();
 		}
 		
 		XgPushHelper.getInstance().register(getApplicationContext(), userName);
@@ -217,8 +218,8 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		//判断是否保存了2条或2条以上的浏览记录
-		if(webContainer.getDepth() > 1) {
-			if(webContainer.getDepth() == 2) {
+		if(webContainer.getPageCount() > 1) {
+			if(webContainer.getPageCount() == 2) {
 				backLayout.setVisibility(View.GONE);
 				refreshButton.setVisibility(View.VISIBLE);
 				shareTextView.setVisibility(View.GONE);
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 	
-	private void openImagePicker(int requestCode) {
+	void openImagePicker(int requestCode) {
 		Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
@@ -386,13 +387,14 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	final class ShareInfoJavaScriptInterface {
+		final MainActivity mainActivity = MainActivity.this;
 		public ShareInfoJavaScriptInterface() {
 		}
 
 		@JavascriptInterface
 		public void shareInfo(String info) {
 			Logger.log("TAG", "info:::" + info);
-			shareBean = ConvertUtil.parseJson(info, ShareBean.class);
+			shareBean = JsonUtil.fromJson(info, ShareBean.class);
 			if (shareBean != null) {
 				if(webContainer.getCurrentPage().getTitle().contains("示例社区")) {
 					webContainer.getCurrentPage().setTitle(webContainer.getCurrentPage().getTitle().replace("示例社区", "示例频道"));
@@ -400,7 +402,7 @@ public class MainActivity extends BaseActivity {
 				shareBean.setTitle(webContainer.getCurrentPage().getTitle());
 				
 				shareBean.setUrl(((CustomWebView) webView).getLoadUrl());
-				webContainer.getCurrentPage().setShareBean(shareBean);
+				webContainer.getCurrentPage().setTagObject(shareBean);
 				if (shareBean.getBbs_share() == 1) {
 					runOnUiThread(new ShowShareButtonRunnable(this));
 					shareTextView.setOnClickListener(new ShareClickListener(this));

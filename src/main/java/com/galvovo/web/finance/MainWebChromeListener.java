@@ -30,7 +30,7 @@ class MainWebChromeListener implements WebChromeListener {
             mainActivity.titleView.setText("样板资讯");
             if (mainActivity.shareBean != null) {
                 mainActivity.shareBean.setTitle(title);
-                mainActivity.webContainer.getCurrentPage().setShareData(mainActivity.shareBean);
+                mainActivity.webContainer.getCurrentPage().setTagObject(mainActivity.shareBean);
             }
         } else {
             if (mainActivity.webContainer.getPageCount() > 1) {
@@ -40,7 +40,7 @@ class MainWebChromeListener implements WebChromeListener {
             }
             if (mainActivity.shareBean != null) {
                 mainActivity.shareBean.setTitle(title);
-                mainActivity.webContainer.getCurrentPage().setShareData(mainActivity.shareBean);
+                mainActivity.webContainer.getCurrentPage().setTagObject(mainActivity.shareBean);
             }
         }
     }
@@ -58,7 +58,7 @@ class MainWebChromeListener implements WebChromeListener {
     }
 
     @Override
-    public void openFileChooser(ValueCallback<Uri> filePathCallback) {
+    public void onFileChooser(ValueCallback<Uri> filePathCallback) {
         mainActivity.fileChooserCallback = filePathCallback;
         mainActivity.openImagePicker(mainActivity.FILE_CHOOSER_REQUEST);
     }

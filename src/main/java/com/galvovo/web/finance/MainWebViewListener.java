@@ -36,18 +36,18 @@ class MainWebViewListener implements WebReadyListener {
 
     @Override
     public void onTitleSync() {
-        if (mainActivity.webContainer.getCurrentPage().getPageTitle().contains("示例论坛")) {
-            mainActivity.webContainer.getCurrentPage().setPageTitle(mainActivity.webContainer.getCurrentPage().getPageTitle().replace("示例论坛", "样板资讯"));
+        if (mainActivity.webContainer.getCurrentPage().getTitle().contains("示例论坛")) {
+            mainActivity.webContainer.getCurrentPage().setTitle(mainActivity.webContainer.getCurrentPage().getTitle().replace("示例论坛", "样板资讯"));
         }
-        if (mainActivity.webContainer.getCurrentPage().getPageTitle().startsWith("blank.html")) {
+        if (mainActivity.webContainer.getCurrentPage().getTitle().startsWith("blank.html")) {
             if (mainActivity.shareBean != null) {
                 mainActivity.shareBean.setTitle("样板资讯");
-                mainActivity.webContainer.getCurrentPage().setShareData(mainActivity.shareBean);
+                mainActivity.webContainer.getCurrentPage().setTagObject(mainActivity.shareBean);
             }
         } else {
             if (mainActivity.shareBean != null) {
-                mainActivity.shareBean.setTitle(mainActivity.webContainer.getCurrentPage().getPageTitle());
-                mainActivity.webContainer.getCurrentPage().setShareData(mainActivity.shareBean);
+                mainActivity.shareBean.setTitle(mainActivity.webContainer.getCurrentPage().getTitle());
+                mainActivity.webContainer.getCurrentPage().setTagObject(mainActivity.shareBean);
             }
         }
     }

@@ -14,7 +14,7 @@ class ReloadClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onSingleClick(View v) {
         if (mainActivity.webView != null) {
             ((JsWebView) mainActivity.webView).reload();
             AppUtil.showProgressDialog(mainActivity, "正在加载...");

@@ -17,8 +17,8 @@ class ShareClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
-        ShareBean shareBean = (ShareBean) shareInterface.mainActivity.webContainer.getCurrentPage().getShareData();
+    public void onSingleClick(View v) {
+        ShareBean shareBean = (ShareBean) shareInterface.mainActivity.webContainer.getCurrentPage().getTagObject();
         ShareContentBean contentBean = new ShareContentBean();// 分享内容对象
         contentBean.setTitle(shareBean.getTitle());// 设置分享的标题
         contentBean.setContent(shareBean.getBbs_share_content()); // 设置分享的内容

@@ -12,7 +12,7 @@ class ShareNotAllowedClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onSingleClick(View v) {
         webClient.mainActivity.showToast("此页面不能分享");
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.ConvertUtil;
+import com.galvovo.util.JsonUtil;
 import com.galvovo.web.finance.component.BaseActivity;
 import com.galvovo.web.finance.component.MyApplication;
 import com.galvovo.web.finance.controls.StatusBarHelper;
@@ -114,13 +114,13 @@ public class SplashAcitivty extends BaseActivity {
 	
 		final long currentTimeMillis = System.currentTimeMillis();
 
-		getNetService().getRequest(requestUrl,	configRequestBean, new ResponseListener() {
+		getNetService().get(requestUrl,	configRequestBean, new ResponseListener() {
 
 			@Override
 			public void onSuccess(String result) {
 				try {
 					JSONObject responseObject = new JSONObject(result);
-					ConfigResponseBean responseBean = ConvertUtil.parseJson(responseObject.getJSONObject("data").toString(), ConfigResponseBean.class);
+					ConfigResponseBean responseBean = JsonUtil.fromJson(responseObject.getJSONObject("data").toString(), ConfigResponseBean.class);
 					MyApplication.config.setConfigResponse(responseBean);
 					if(responseBean != null && responseBean.getUpdate_msg() != null) {
 						updateMessage = responseBean.getUpdate_msg();
@@ -134,7 +134,7 @@ public class SplashAcitivty extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(NetworkError error) {
+			public void onError(NetworkError error) {
 				showToast("服务器出错");
 				proceedToMain();
 			}
@@ -169,7 +169,7 @@ public class SplashAcitivty extends BaseActivity {
 			finish();
 		}
 		else {
-			AppUtil.showConfirmDialog(this, 0, null, "开启消息提醒，随时把握时时理财资讯  不错过每一次有奖活动", null, "确定", new FirstRunConfirmListener(this, sharedPreferences));
+			AppUtil.showConfirmDialog(this, 0, null, "开启消息提醒，随时把握时时理财资讯  不错过每一次有奖活动", null, "确定", new SplashConfirmListener(this, sharedPreferences));
 		}
 	}
 	

@@ -14,8 +14,8 @@ class SuccessUpRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyApplication.getGlobalNetService().request(
-                MyApplication.config.getUrl("successUp"), requestBean,
+        MyApplication.getGlobalNetService().post(
+                MyApplication.config.getConfigValue("successUp"), requestBean,
                 new SuccessUpCallback(this));
     }
 }

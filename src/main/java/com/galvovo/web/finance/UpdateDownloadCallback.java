@@ -14,7 +14,7 @@ class UpdateDownloadCallback implements ApkDownloader.DownloadListener {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
         if (updateBean.getIs_force_upgrade() == 1) {
             // 强制更新
             confirmListener.mainActivity.showToast("更新失败，请重新尝试");
@@ -25,7 +25,7 @@ class UpdateDownloadCallback implements ApkDownloader.DownloadListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onSuccess() {
         confirmListener.mainActivity.showToast("已更新完成");
     }
 }

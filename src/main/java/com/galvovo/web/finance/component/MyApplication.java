@@ -89,7 +89,7 @@ public class MyApplication extends BaseApplication
 
     public void reportDevice()
     {
-        String url = getGlobalConfig().getString("appDeviceReport");
+        String url = getGlobalConfig().getConfigValue("appDeviceReport");
         ReportDeviceRequestBean requestBean = new ReportDeviceRequestBean();
         String deviceId = AppUtil.getDeviceId2(getApplicationContext());
         requestBean.setDevice_id(deviceId);

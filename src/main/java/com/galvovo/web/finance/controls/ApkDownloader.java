@@ -47,7 +47,7 @@ public class ApkDownloader
      *
      * @param file 要安装的apk文件
      */
-    private void installApk(File file)
+    void installApk(File file)
     {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -56,8 +56,8 @@ public class ApkDownloader
 
     public interface DownloadListener
     {
-        void onStart();
+        void onFailure();
 
-        void onFinish();
+        void onSuccess();
     }
 }

@@ -1,8 +1,8 @@
 package com.galvovo.sdk.component.ui.pullrefresh;
 
-import com.e.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class HeightAnimatorListener implements af.b_2 {
+class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     private final int targetHeight;
     final PullRefreshListView listView;
     HeightAnimatorListener(PullRefreshListView listView, int targetHeight) {
@@ -10,9 +10,9 @@ class HeightAnimatorListener implements af.b_2 {
         this.targetHeight = targetHeight;
     }
     @Override
-    public void onAnimationUpdate(af animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Clamped to 0..1 and then scaled. A value of 0.5 with a 180 px target gives 90 px.
-        float retValue = Math.max(0, Math.min(1, (Float)animation.u()));
+        float retValue = Math.max(0, Math.min(1, (Float)animation.getAnimatedValue()));
         int currHeight = (int) (retValue * targetHeight);
         listView.headerLayout.setVisiableHeight(currHeight);
     }

@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Scroller;
 
-import com.e.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.galvovo.sdk.component.ui.pullrefresh.interfaces.IPullFooter;
 import com.galvovo.sdk.component.ui.pullrefresh.interfaces.IPullHeader;
 import com.galvovo.sdk.component.ui.pullrefresh.interfaces.IPullRefreshListener;
@@ -103,7 +103,7 @@ public class PullRefreshListView extends ListView
    * 定时完成刷新时的延时
    */
   private long refreshDelay = 2000;
-  af animator;
+  ValueAnimator animator;
 
   public PullRefreshListView(Context context) {
     super(context);
@@ -176,10 +176,10 @@ public class PullRefreshListView extends ListView
       // value clamped to 0..1.
       final int targetHeight = DisplayUtil.dpToPx(context, 60);
       // 执行头部执行动画
-      animator = af.b(new float[]{0.0F, 1.0F});
-      animator.d(200);
-      animator.a(new HeightAnimatorListener(this, targetHeight));
-      animator.a();
+      animator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
+      animator.setDuration(200);
+      animator.addUpdateListener(new HeightAnimatorListener(this, targetHeight));
+      animator.start();
       headerView.setState(PullHeaderView.STATE_LOADING);
       this.pullRefreshEnabled = true;
       // In timed mode onRefresh is called by RefreshCountDownTimer after refreshDelay; nothing
@@ -265,8 +265,8 @@ public class PullRefreshListView extends ListView
   public void finishAll() {
     // Clearing the reference makes a second finishAll skip this block.
     if (animator != null) {
-      if (animator.f()) {
-        animator.b();
+      if (animator.isRunning()) {
+        animator.cancel();
       }
       animator = null;
     }

@@ -37,7 +37,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			activity.startActivity(intent);
 			activity.finish();
-		} else if (!((String) activity.userList.get(position)).equals(MyApplication.getGlobalConfig().getCurrentUser().getUsername())) {
+		} else if (!((String) activity.userList.get(position)).equals(MyApplication.getGlobalConfig().getUserInfo().getUsername())) {
 			EventBus.getDefault().post(new LogoutEvent(activity.getApplicationContext()));
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.putExtra("gestureToMain", "1");

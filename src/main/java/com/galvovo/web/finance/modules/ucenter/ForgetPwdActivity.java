@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galvovo.sdk.component.click.ResponseCallback;
+import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.sdk.component.ui.ClearEditText;
 import com.galvovo.util.DateFormatter;
 import com.galvovo.util.ToastHelper;
@@ -100,13 +100,13 @@ public class ForgetPwdActivity extends BaseActivity {
 			return;
 		}
 
-		ResponseCallback resultCallback = new ForgetPwdVerifyCallback(this, phoneNumber, vcode);
-		String url = MyApplication.getGlobalConfig().getUrl("userVerifyResetPassword");
+		ResponseListener resultCallback = new ForgetPwdVerifyCallback(this, phoneNumber, vcode);
+		String url = MyApplication.getGlobalConfig().getConfigValue("userVerifyResetPassword");
 		GetFindPwdVerifyRequestBean requestBean = new GetFindPwdVerifyRequestBean();
 		requestBean.setPhone(phoneNumber);
 		requestBean.setCode(vcode);
 		requestBean.setType("find_pwd");
-		getNetService().request(url, requestBean, resultCallback);
+		getNetService().post(url, requestBean, resultCallback);
 	}
 
 	/**
@@ -124,12 +124,12 @@ public class ForgetPwdActivity extends BaseActivity {
 			phoneNumber = phone;
 		}
 
-		ResponseCallback resultCallback = new ForgetPwdSendCodeCallback(this);
-		String url = MyApplication.getGlobalConfig().getUrl("userResetPwdCode");
+		ResponseListener resultCallback = new ForgetPwdSendCodeCallback(this);
+		String url = MyApplication.getGlobalConfig().getConfigValue("userResetPwdCode");
 		GetFindPwdVerifyCodeRequestBean requestBean = new GetFindPwdVerifyCodeRequestBean();
 		requestBean.setPhone(phoneNumber);
 		requestBean.setType("find_pwd");
-		getNetService().request(url, requestBean, resultCallback);
+		getNetService().post(url, requestBean, resultCallback);
 	}
 
 	/**

@@ -12,7 +12,7 @@ class ForgetPwdNextListener extends BaseClickListener {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void onSingleClick(View view) {
         // Delegates the click to ForgetPwdActivity.requestVerifyCode.
         activity.requestVerifyCode();
     }

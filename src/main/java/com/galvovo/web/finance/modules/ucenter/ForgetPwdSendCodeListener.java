@@ -12,7 +12,7 @@ class ForgetPwdSendCodeListener extends BaseClickListener {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void onSingleClick(View view) {
     	// Delegates the click to ForgetPwdActivity.submit.
     	activity.submit();
     }

@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galvovo.sdk.component.click.ResponseCallback;
+import com.galvovo.sdk.component.click.BaseClickListener;
 import com.galvovo.sdk.component.ui.ClearEditText;
 import com.galvovo.util.AppUtil;
 import com.galvovo.util.DateFormatter;
 import com.galvovo.util.ToastHelper;
 import com.galvovo.web.finance.R;
-import com.galvovo.web.finance.storage.DataCache;
+import com.galvovo.web.finance.common.DataCache;
 import com.galvovo.web.finance.component.BaseActivity;
 import com.galvovo.web.finance.component.MyApplication;
 import com.galvovo.web.finance.controls.TitleView;
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
         if (!DateFormatter.isEmpty(getIntent().getStringExtra("phone")) && DateFormatter.isValidPhone(getIntent().getStringExtra("phone"))) {
             phone = getIntent().getStringExtra("phone");
         } else {
-            phone = DataCache.getInstance(this).getString("username");
+            phone = DataCache.getInstance(this).get("username");
         }
 
         // With any non-empty phone the edit is hidden. checkUserState then validates and sends
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
         // phone. Only then is the edit removed from layout (GONE) and the switch-account button
         // added.
         if (!DateFormatter.isValidPhone(temp)) {
-            temp = DataCache.getInstance(this).getString("username");
+            temp = DataCache.getInstance(this).get("username");
             if (DateFormatter.isValidPhone(temp)) {
                 isPhone = true;
             }
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Built at construction with this, before initData has found any views.
      */
-    ResponseCallback callback = new LoginSubmitListener(this);
+    BaseClickListener callback = new LoginSubmitListener(this);
 
     @Override
     public void initListener() {
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
     final void doLogin(String username, String password) {
         AppUtil.showProgressDialog(this, "正在登录中");
 
-        String url = MyApplication.getGlobalConfig().getUrl("userLogin");
+        String url = MyApplication.getGlobalConfig().getConfigValue("userLogin");
         LoginRequestBean requestBean = new LoginRequestBean();
         // Remembered so onDestroy can cancel the login request by this name. It stays "" until
         // doLogin has run.
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
         requestBean.setPassword(password);
         requestBean.setUsername(username);
 
-        getNetService().request(url, requestBean, new LoginResultCallback(this));
+        getNetService().post(url, requestBean, new LoginResultCallback(this));
     }
 
     final void gotoRegister() {
@@ -158,17 +158,17 @@ public class LoginActivity extends BaseActivity {
                 return;
             }
         }
-        String url = MyApplication.getGlobalConfig().getUrl("userState");
+        String url = MyApplication.getGlobalConfig().getConfigValue("userState");
         RegisterPhoneRequestBean requestBean = new RegisterPhoneRequestBean();
         requestBean.setPhone(phoneNumber);
 
-        getNetService().request(url, requestBean, new ForgetPwdCallback(this));
+        getNetService().post(url, requestBean, new ForgetPwdCallback(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Cancels only requests tagged with the login bean's class name.
-        this.getNetService().cancelRequest(this.className);
+        this.getNetService().cancel(this.className);
     }
 }

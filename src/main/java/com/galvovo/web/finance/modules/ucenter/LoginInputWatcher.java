@@ -26,11 +26,11 @@ class LoginInputWatcher implements TextWatcher {
 
 			// Field text is copied only while the stored phone is invalid. Once it is valid, later
 			// edits to the field do not replace it.
-			if (!DateFormatter.isPhoneNumber(activity.phone)) {
+			if (!DateFormatter.isValidPhone(activity.phone)) {
 				activity.phone = activity.phoneEdit.getText().toString().trim();
 			}
 
-			if (activity.pwdEdit.getText().length() > 0 && DateFormatter.isPhoneNumber(activity.phone)) {
+			if (activity.pwdEdit.getText().length() > 0 && DateFormatter.isValidPhone(activity.phone)) {
 				// The clear button is shown only while the phone field has focus.
 				if (activity.autoLogin) {
 					activity.clearButton.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.galvovo.util.JsonUtil;
 import com.galvovo.web.finance.R;
-import com.galvovo.web.finance.storage.DataCache;
+import com.galvovo.web.finance.common.DataCache;
 import com.galvovo.web.finance.component.BaseActivity;
 import com.galvovo.web.finance.controls.TitleView;
 import com.galvovo.web.finance.modules.ucenter.accounts.UserListAdapter;
@@ -29,7 +29,7 @@ public class LoginMoreuserActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.moreuserlistview);
         titleView = (TitleView) findViewById(R.id.moreusertitle);
         // A null result becomes an empty list, so the entry below can always be added.
-        userList = JsonUtil.parseList(DataCache.getInstance(this).getString("userList"));
+        userList = JsonUtil.parseList(DataCache.getInstance(this).get("userList"));
         if(userList==null){
             userList = new ArrayList<>();
         }

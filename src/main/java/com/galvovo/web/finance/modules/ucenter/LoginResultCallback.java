@@ -6,7 +6,7 @@ import com.galvovo.util.AppUtil;
 import com.galvovo.util.DateFormatter;
 import com.galvovo.util.JsonUtil;
 import com.galvovo.web.finance.event.UserLoginEvent;
-import com.galvovo.web.finance.cache.DataCache;
+import com.galvovo.web.finance.common.DataCache;
 import com.galvovo.web.finance.modules.ucenter.bean.UserInfoRecord;
 
 import de.greenrobot.event.EventBus;
@@ -58,7 +58,7 @@ class LoginResultCallback implements ResponseListener {
 			if (DateFormatter.isEmpty(userList)) {
 				list = new ArrayList<Object>();
 			} else {
-				list = JsonUtil.toList(userList);
+				list = JsonUtil.parseList(userList);
 
 			}
 			// The indexOf check keeps each username in the list only once.

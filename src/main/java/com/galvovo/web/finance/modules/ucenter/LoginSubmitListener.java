@@ -14,14 +14,14 @@ class LoginSubmitListener extends BaseClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onSingleClick(View v) {
     	// The field is read only when activity.phone is not already a valid number, so a prefilled
     	// phone wins. The password is not trimmed.
-    	if(!DateFormatter.isPhoneNumber(activity.phone)) {
+    	if(!DateFormatter.isValidPhone(activity.phone)) {
         	activity.phone = activity.phoneEdit.getText().toString().trim();
         }
         String password = activity.pwdEdit.getText().toString();
-        if(!DateFormatter.isPhoneNumber(activity.phone)) {
+        if(!DateFormatter.isValidPhone(activity.phone)) {
         	ToastHelper.showToast(activity, "请输入正确的手机号");
         } else {
         	activity.doLogin(activity.phone, password);

@@ -50,7 +50,9 @@ public class RegisterPasswordActivity extends BaseActivity {
     int countdown;
 
     String agreementUrl = "http://pre-api.finance-app.example/page/agreement";
-    boolean isAgreementChecked = true;
+    boolean agreed = true;
+    boolean notAgreed = false;
+    boolean passwordHidden = true;
     String agreementType = "use";
     boolean canSendCode = true;
     boolean canSubmit = true;
@@ -60,7 +62,7 @@ public class RegisterPasswordActivity extends BaseActivity {
     private static final int SMS_SEND_HANDLER_TIME = 1;
 
     //AlertDialog对象
-    AlertDialog alertDialog;
+    AlertDialog voiceDialog;
     protected AlertDialog dialog;
     SmsContentObserver smsObserver;
     private Uri smsUri = Uri.parse("content://sms/");
@@ -119,7 +121,7 @@ public class RegisterPasswordActivity extends BaseActivity {
         }
     }
 
-    private void setCountdownState(boolean enable) {
+    void setCountdownState(boolean enable) {
         // Reset to 60 in both branches so the next countdown starts full.
         countdown = 60;
         if (enable) {

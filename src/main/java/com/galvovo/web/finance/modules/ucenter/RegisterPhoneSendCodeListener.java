@@ -25,7 +25,7 @@ class RegisterPhoneSendCodeListener implements View.OnClickListener {
         if (TextUtils.isEmpty(this.activity.phone)) {
             this.activity.showToast("手机号码不能为空");
             return;
-        } else if (!DateFormatter.isPhoneNumber(this.activity.phone)) {
+        } else if (!DateFormatter.isValidPhone(this.activity.phone)) {
             this.activity.showToast("手机号码输入不正确");
             return;
         } else {
@@ -33,8 +33,8 @@ class RegisterPhoneSendCodeListener implements View.OnClickListener {
             AppUtil.showProgressDialog(this.activity, "");
             RegisterPhoneRequestBean requestBean = new RegisterPhoneRequestBean();
             requestBean.setPhone(this.activity.phone);
-            String getCodePath = MyApplication.getGlobalConfig().getApiPath("userRegGetCode");
-            this.activity.getNetService().request(getCodePath, requestBean, new RegisterPhoneCodeCallback(this));
+            String getCodePath = MyApplication.getGlobalConfig().getConfigValue("userRegGetCode");
+            this.activity.getNetService().post(getCodePath, requestBean, new RegisterPhoneCodeCallback(this));
             //隐藏输入法面板
     		InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     		// The keyboard is hidden after the request is queued, whatever the reply.

@@ -8,7 +8,7 @@ import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.util.AppUtil;
 import com.galvovo.util.DateFormatter;
 import com.galvovo.util.JsonUtil;
-import com.galvovo.web.finance.cache.DataCache;
+import com.galvovo.web.finance.common.DataCache;
 import com.galvovo.web.finance.event.UserLoginEvent;
 import com.galvovo.web.finance.modules.ucenter.bean.UserInfoRecord;
 

@@ -23,8 +23,8 @@ class RegisterSendCodeDialogListener implements OnDialogClickEvent {
 		requestBean.setPhone(activity.phone);
 		// Uses the "userRegGetAudioCode" action, unlike the "userRegGetCode" action in
 		// SendCodeClickListener.
-		String reqUrl=MyApplication.getGlobalConfig().getActionUrl("userRegGetAudioCode");
-		activity.getNetService().request(reqUrl,requestBean,new AudioCodeResponseHandler(this));
+		String reqUrl=MyApplication.getGlobalConfig().getConfigValue("userRegGetAudioCode");
+		activity.getNetService().post(reqUrl,requestBean,new AudioCodeResponseHandler(this));
 		// The second showProgressDialog call is made right after the request is issued.
 		AppUtil.showProgressDialog(activity, "正在发送...");
 	}

@@ -45,8 +45,8 @@ class RegisterSubmitListener implements View.OnClickListener {
             // Sends the raw field text, not the trimmed value checked above.
             requestBean.setCode(this.activity.verificationEdit.getText().toString());
             requestBean.setPassword(this.activity.passwordEdit.getText().toString());
-            String getCodePath = MyApplication.getGlobalConfig().getApiPath("userRegister");
-            this.activity.getNetService().request(getCodePath, requestBean, new RegisterResponseCallback(this));
+            String getCodePath = MyApplication.getGlobalConfig().getConfigValue("userRegister");
+            this.activity.getNetService().post(getCodePath, requestBean, new RegisterResponseCallback(this));
             return;
         }
     }

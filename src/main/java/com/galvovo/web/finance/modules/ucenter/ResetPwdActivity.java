@@ -7,7 +7,8 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galvovo.sdk.component.click.ResponseCallback;
+import com.galvovo.core.net.api.ResponseListener;
+import com.galvovo.sdk.component.click.BaseClickListener;
 import com.galvovo.web.finance.R;
 import com.galvovo.web.finance.component.BaseActivity;
 import com.galvovo.web.finance.component.MyApplication;
@@ -74,15 +75,15 @@ public class ResetPwdActivity extends BaseActivity {
 			return;
 		}
 
-		ResponseCallback resultCallback = new ResetPwdCallback(this);
-		String url = MyApplication.getGlobalConfig().getUrl("userResetPassword");
+		ResponseListener resultCallback = new ResetPwdCallback(this);
+		String url = MyApplication.getGlobalConfig().getConfigValue("userResetPassword");
 		ResetPwdRequestBean requestBean = new ResetPwdRequestBean();
 		requestBean.setCode(code);
 		requestBean.setPhone(phone);
 		// confirmPwd equals newPwd at this point, so either value could be sent.
 		requestBean.setPassword(confirmPwd);
 
-		getNetService().request(url, requestBean, resultCallback);
+		getNetService().post(url, requestBean, resultCallback);
 	}
 
 	/**
@@ -93,7 +94,7 @@ public class ResetPwdActivity extends BaseActivity {
 		confirmPwdEdit.addTextChangedListener(new ResetPwdTextWatcher(this));
 	}
 
-	ResponseCallback callback = new ResetPwdSubmitListener(this);
+	BaseClickListener callback = new ResetPwdSubmitListener(this);
 
 	@Override
 	public void initListener() {

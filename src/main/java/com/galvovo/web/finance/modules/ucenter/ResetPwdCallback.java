@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.util.AppUtil;
-import com.galvovo.web.finance.cache.DataCache;
+import com.galvovo.web.finance.common.DataCache;
 
 class ResetPwdCallback implements ResponseListener {
     final ResetPwdActivity activity;

@@ -15,7 +15,7 @@ class ResetPwdSubmitListener extends BaseClickListener {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void onSingleClick(View view) {
         this.activity.submitNewPassword();
     }
 }

@@ -23,9 +23,9 @@ class SendCodeClickListener implements View.OnClickListener {
 		AppUtil.showProgressDialog(activity, "发送验证码...");
 		RegisterPhoneRequestBean requestBean = new RegisterPhoneRequestBean();
 		requestBean.setPhone(activity.phone);
-		String reqUrl=MyApplication.getGlobalConfig().getActionUrl("userRegGetCode");
+		String reqUrl=MyApplication.getGlobalConfig().getConfigValue("userRegGetCode");
 		// The handler reaches the activity through this listener.
-		activity.getNetService().request(reqUrl,requestBean,new SendCodeResponseHandler(this));
+		activity.getNetService().post(reqUrl,requestBean,new SendCodeResponseHandler(this));
 	}
 
 }

@@ -1,10 +1,10 @@
 package com.galvovo.web.finance.net.bean;
 
-import com.galvovo.network.http.core.DefaultRetryPolicy;
-import com.galvovo.network.http.core.RetryPolicy;
+import com.galvovo.core.net.impl.DefaultRetryPolicy;
+import com.galvovo.core.net.impl.RetryPolicy;
 import com.galvovo.core.net.request.BaseRequest;
 import com.galvovo.util.DateFormatter;
-import com.galvovo.web.finance.cache.DataCache;
+import com.galvovo.web.finance.common.DataCache;
 import com.galvovo.web.finance.component.MyApplication;
 
 import java.util.HashMap;

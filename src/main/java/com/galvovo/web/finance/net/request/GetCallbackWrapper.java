@@ -24,7 +24,7 @@ class GetCallbackWrapper implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure(NetworkError error) {
+	public void onError(NetworkError error) {
 		requestManager.deliverResult(error, listener);
 	}
 }

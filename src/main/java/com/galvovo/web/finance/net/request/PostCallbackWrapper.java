@@ -25,7 +25,7 @@ class PostCallbackWrapper implements ResponseListener {
 	}
 	
 	@Override
-	public void onFailure(NetworkError error) {
+	public void onError(NetworkError error) {
 		requestManager.deliverResult(error, listener);
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.galvovo.imageloader.listener.ImageLoadListener;
-import com.galvovo.network.http.HttpClient;
 import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.core.net.request.BaseRequest;
@@ -24,14 +23,14 @@ import org.json.JSONObject;
 public class RequestManager {
 
 	Context context;
-	HttpClient client;
+	com.galvovo.core.net.RequestManager client;
 	
 	public static final String SUCCESS_CODE = "0";
 	public static final String CODE_LOGIN_EXPIRED = "1001";
 
 	public RequestManager(Context context) {
 		this.context = context;
-		client = HttpClient.getInstance(context);
+		client = com.galvovo.core.net.RequestManager.getInstance(context);
 	}
 	
 	/**
@@ -85,12 +84,12 @@ public class RequestManager {
 						deliverResult(error, rl);
 					}
 				} else {
-					rl.onFailure(new NetworkError(20003, ""));
+					rl.onError(new NetworkError(20003, ""));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				if (rl != null) {
-					rl.onFailure(new NetworkError(10001, e.getMessage()));
+					rl.onError(new NetworkError(10001, e.getMessage()));
 				}
 			}
 		}
@@ -99,13 +98,13 @@ public class RequestManager {
 	void deliverResult(NetworkError ne, ResponseListener rl) {
 		if (rl != null) {
 			// If the error carries a body, that body is replaced by its inner "data" field before
-			// onFailure.
+			// onError.
 			if (ne.getData() != null && ne.getData().length() > 0) {
 				BaseResponseBean response = JsonUtil.fromJson(ne.getData(), BaseResponseBean.class);
 				String realData = response.getData();
 				ne.setData(realData);
 			}
-			rl.onFailure(ne);
+			rl.onError(ne);
 		}
 	}
 
@@ -119,7 +118,7 @@ public class RequestManager {
 			client.get(urlNew, request, new GetCallbackWrapper(this, rl));
 		} else {
 			if (rl != null) {
-				rl.onFailure(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
+				rl.onError(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
 			}
 		}
 	}
@@ -130,7 +129,7 @@ public class RequestManager {
 			client.post(urlNew, request, new PostCallbackWrapper(this, rl));
 		} else {
 			if (rl != null) {
-				rl.onFailure(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
+				rl.onError(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
 			}
 		}
 	}

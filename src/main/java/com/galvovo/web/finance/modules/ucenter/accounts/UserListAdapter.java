@@ -74,7 +74,7 @@ public class UserListAdapter extends BaseAdapter {
 			} else {
 				holder = (ViewHolder) view.getTag();
 			}
-			holder.title.setText(DateFormatter.format(username));
+			holder.title.setText(DateFormatter.maskPhone(username));
 			// The check image shows only on the row whose name equals the logged-in username.
 			// Every other branch hides it, because a recycled row may still be showing it.
 			if(MyApplication.getGlobalConfig().getUserInfo() != null

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-public abstract class DebouncedClickListener implements View.OnClickListener {
+public abstract class BaseClickListener implements View.OnClickListener {
 	/** 两次点击按钮之间的点击间隔600毫秒 */
     public static final int CLICK_INTERVAL_MS = 600;
     private long previousClickTime = 0;

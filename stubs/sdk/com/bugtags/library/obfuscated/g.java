@@ -1,0 +1,24 @@
+// Stand-in for the Bugtags SDK's com.bugtags.library.obfuscated.g (SDK not served).
+package com.bugtags.library.obfuscated;
+
+/**
+ * Bugtags' location tracker, one per process.
+ */
+public class g {
+    private static g instance;
+
+    /** Whether tracking was started, once a location permission is granted. */
+    private boolean started;
+
+    public static g d() {
+        if (instance == null) {
+            instance = new g();
+        }
+        return instance;
+    }
+
+    /** Starts tracking the location. */
+    public void h() {
+        started = true;
+    }
+}

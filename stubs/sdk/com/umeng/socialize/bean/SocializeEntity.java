@@ -1,0 +1,13 @@
+// Stand-in for the Umeng social SDK's com.umeng.socialize.bean.SocializeEntity (SDK not served).
+package com.umeng.socialize.bean;
+
+/**
+ * The social entity of one service, handed to share listeners with each result.
+ */
+public class SocializeEntity {
+    private final String descriptor;
+
+    public SocializeEntity(String descriptor) {
+        this.descriptor = descriptor;
+    }
+}
