@@ -3,6 +3,8 @@ package com.umeng.socialize.controller;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -15,8 +17,8 @@ import com.umeng.socialize.sso.UMSsoHandler;
 import java.util.Map;
 
 /**
- * Shares content and signs in on a platform. Every listener is answered at once on the calling
- * thread.
+ * Shares content and signs in on a platform. A share is answered on the main thread after postShare
+ * returned; sign-in listeners are answered at once on the calling thread.
  */
 public class UMSocialService {
     private static final int STATUS_SUCCESS = 200;
@@ -60,9 +62,8 @@ public class UMSocialService {
      * Goes out (status 200) when the platform's app is installed and content for the platform was
      * set; otherwise completes with an error status.
      */
-    public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
-        listener.onStart();
-        int status;
+    public void postShare(Context context, final SHARE_MEDIA platform, final SocializeListeners.SnsPostListener listener) {
+        final int status;
         if (!UMSsoHandler.isInstalled(context, platform)) {
             status = STATUS_CLIENT_NOT_INSTALLED;
         } else if (shareContent == null || shareContent.getTargetPlatform() != platform) {
@@ -70,7 +71,14 @@ public class UMSocialService {
         } else {
             status = STATUS_SUCCESS;
         }
-        listener.onComplete(platform, status, entity);
+        // The answer comes after postShare returned, as the platform's app answers later.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart();
+                listener.onComplete(platform, status, entity);
+            }
+        });
     }
 
     /**

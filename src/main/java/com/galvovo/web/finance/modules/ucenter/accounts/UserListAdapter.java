@@ -55,6 +55,14 @@ public class UserListAdapter extends BaseAdapter {
 			return 2;
 		}
 	}
+
+	/**
+	 * Types 1 and 2 are below this count, so a recycled row only comes back as a row of its own type.
+	 */
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
