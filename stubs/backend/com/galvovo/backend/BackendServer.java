@@ -1,3 +1,4 @@
+// Replacement for the app's backend server, which can't be had: see the class comment.
 package com.galvovo.backend;
 
 import com.google.gson.Gson;
