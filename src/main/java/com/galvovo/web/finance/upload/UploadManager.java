@@ -1,5 +1,8 @@
 package com.galvovo.web.finance.upload;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.galvovo.web.finance.upload.listener.UploadListener;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +17,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * 文件上传：在后台线程以multipart/form-data把文件POST到服务器，带上Cookie
+ * 文件上传：在后台线程以multipart/form-data把文件POST到服务器，带上Cookie；上传结果在主线程回调
  */
 public class UploadManager {
 
@@ -134,14 +137,10 @@ public class UploadManager {
 			int statusCode = connection.getResponseCode();
 			InputStream response = statusCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
 			String body = readBody(response);
-			if (listener != null) {
-				listener.onResult(statusCode == HttpURLConnection.HTTP_OK ? UPLOAD_SUCCESS : statusCode, body);
-			}
+			deliverResult(listener, statusCode == HttpURLConnection.HTTP_OK ? UPLOAD_SUCCESS : statusCode, body);
 		} catch (IOException e) {
 			e.printStackTrace();
-			if (listener != null) {
-				listener.onResult(UPLOAD_FAILED, e.getMessage());
-			}
+			deliverResult(listener, UPLOAD_FAILED, e.getMessage());
 		} finally {
 			if (connection != null) {
 				connection.disconnect();
@@ -157,6 +156,20 @@ public class UploadManager {
 			return "image/png";
 		}
 		return "application/octet-stream";
+	}
+
+	/**
+	 * 结果在主线程回调：收到结果的一方直接关闭进度框
+	 */
+	private void deliverResult(final UploadListener listener, final int statusCode, final String body) {
+		if (listener != null) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onResult(statusCode, body);
+				}
+			});
+		}
 	}
 
 	private String readBody(InputStream in) throws IOException {
