@@ -7,9 +7,6 @@ package com.bugtags.library.obfuscated;
 public class g {
     private static g instance;
 
-    /** Whether tracking was started, once a location permission is granted. */
-    private boolean started;
-
     public static g d() {
         if (instance == null) {
             instance = new g();
@@ -17,8 +14,7 @@ public class g {
         return instance;
     }
 
-    /** Starts tracking the location. */
+    /** Starts tracking the location; the stand-in tracks nothing. */
     public void h() {
-        started = true;
     }
 }

@@ -7,10 +7,6 @@ package com.bugtags.library.obfuscated;
 public class j {
     /** Whether the runtime permissions were asked for already in this process. */
     private static boolean permissionsAsked;
-    /** Location tracking is off unless the SDK turns it on. */
-    private static boolean trackingLocation;
-    /** Whether the phone state can be read, once READ_PHONE_STATE is granted. */
-    private static boolean phoneStateReadable;
 
     public static boolean K() {
         return permissionsAsked;
@@ -20,12 +16,12 @@ public class j {
         permissionsAsked = asked;
     }
 
+    /** Location tracking is off: the stand-in never turns it on. */
     public static boolean isTrackingLocation() {
-        return trackingLocation;
+        return false;
     }
 
-    /** READ_PHONE_STATE was granted. */
+    /** READ_PHONE_STATE was granted; the stand-in reads no phone state. */
     public static void B() {
-        phoneStateReadable = true;
     }
 }

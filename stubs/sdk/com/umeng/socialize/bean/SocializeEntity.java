@@ -5,9 +5,4 @@ package com.umeng.socialize.bean;
  * The social entity of one service, handed to share listeners with each result.
  */
 public class SocializeEntity {
-    private final String descriptor;
-
-    public SocializeEntity(String descriptor) {
-        this.descriptor = descriptor;
-    }
 }

@@ -34,12 +34,8 @@ public class UMSocialService {
     private static Map<String, Object> signedInInfo;
 
     private final SocializeConfig config = new SocializeConfig();
-    private final SocializeEntity entity;
+    private final SocializeEntity entity = new SocializeEntity();
     private BaseShareContent shareContent;
-
-    UMSocialService(String descriptor) {
-        entity = new SocializeEntity(descriptor);
-    }
 
     /**
      * Signs an account in (uid and its platform info), or out with a null uid. Only tests call

@@ -7,30 +7,20 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 /**
- * The image of a share: a bitmap, a URL, a file or a drawable resource id.
+ * The image of a share: a bitmap, a URL, a file or a drawable resource id. The stand-in posts no
+ * image, so it keeps none.
  */
 public class UMImage {
-    private final Context context;
-    private final Object source;
 
     public UMImage(Context context, Bitmap bitmap) {
-        this(context, (Object) bitmap);
     }
 
     public UMImage(Context context, String url) {
-        this(context, (Object) url);
     }
 
     public UMImage(Context context, File file) {
-        this(context, (Object) file);
     }
 
     public UMImage(Context context, int resId) {
-        this(context, (Object) resId);
-    }
-
-    private UMImage(Context context, Object source) {
-        this.context = context;
-        this.source = source;
     }
 }

@@ -9,13 +9,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * QZone's handler; QZone goes through the QQ app, with the QQ platform's app id and key.
  */
 public class QZoneSsoHandler extends UMSsoHandler {
-    private final String appId;
-    private final String appKey;
-
     public QZoneSsoHandler(Context context, String appId, String appKey) {
         super(context);
-        this.appId = appId;
-        this.appKey = appKey;
     }
 
     @Override

@@ -9,13 +9,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * QQ's handler, with the app id and key of the QQ platform.
  */
 public class UMQQSsoHandler extends UMSsoHandler {
-    private final String appId;
-    private final String appKey;
-
     public UMQQSsoHandler(Context context, String appId, String appKey) {
         super(context);
-        this.appId = appId;
-        this.appKey = appKey;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.SocializeConfig;
 
 /**
  * A platform handler: knows the platform's app package and asks PackageManager whether it is
@@ -26,8 +25,8 @@ public abstract class UMSsoHandler {
 
     public abstract SHARE_MEDIA getPlatform();
 
+    /** The stand-in needs no registration: isInstalled asks PackageManager directly. */
     public void addToSocialSDK() {
-        SocializeConfig.addHandler(this);
     }
 
     public boolean isClientInstalled() {

@@ -10,19 +10,14 @@ import com.umeng.socialize.sso.UMSsoHandler;
  * WeChat's handler, for chats or, after setToCircle(true), for the friends circle.
  */
 public class UMWXHandler extends UMSsoHandler {
-    private final String appId;
-    private final String appSecret;
-    private boolean showCompressToast = true;
     private boolean toCircle;
 
     public UMWXHandler(Context context, String appId, String appSecret) {
         super(context);
-        this.appId = appId;
-        this.appSecret = appSecret;
     }
 
+    /** The stand-in compresses nothing and shows no toast. */
     public void showCompressToast(boolean show) {
-        showCompressToast = show;
     }
 
     public void setToCircle(boolean toCircle) {

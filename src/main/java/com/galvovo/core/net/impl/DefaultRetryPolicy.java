@@ -40,11 +40,6 @@ public class DefaultRetryPolicy implements RetryPolicy {
 	}
 
 	@Override
-	public int getCurrentRetryCount() {
-		return currentRetryCount;
-	}
-
-	@Override
 	public void retry(Failure failure) throws Failure {
 		currentRetryCount++;
 		currentTimeoutMs += (int) (currentTimeoutMs * backoffMultiplier);

@@ -42,8 +42,6 @@ public class RequestDispatcherImpl implements RequestDispatcher {
 	private static final String POST = "POST";
 	private static final String CHARSET = "UTF-8";
 
-	private final Context context;
-
 	/**
 	 * 执行请求的后台线程
 	 */
@@ -65,7 +63,6 @@ public class RequestDispatcherImpl implements RequestDispatcher {
 	private final ImageConfig imageConfig = new ImageConfig();
 
 	public RequestDispatcherImpl(Context context) {
-		this.context = context;
 	}
 
 	@Override

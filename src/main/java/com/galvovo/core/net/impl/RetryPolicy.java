@@ -14,11 +14,6 @@ public interface RetryPolicy {
 	public int getCurrentTimeout();
 
 	/**
-	 * @return 已经重试的次数
-	 */
-	public int getCurrentRetryCount();
-
-	/**
 	 * 准备下一次尝试，没有剩余次数时抛出失败
 	 * @param failure 本次尝试的失败
 	 * @throws Failure 不再重试

@@ -1,13 +1,15 @@
 package com.galvovo.web.finance.controls;
 
 import android.app.Activity;
-import android.content.res.Resources;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+
+import com.galvovo.util.AppUtil;
 
 /**
  * 状态栏设置：透明状态栏、状态栏颜色、状态栏背景色，颜色参数都是颜色资源id
@@ -24,7 +26,7 @@ public class StatusBarConfig
     public StatusBarConfig(Activity activity)
     {
         this.activity = activity;
-        this.systemBarConfig = new SystemBarConfig(activity.getResources());
+        this.systemBarConfig = new SystemBarConfig(activity);
     }
 
     public SystemBarConfig getSystemBarConfig()
@@ -88,10 +90,9 @@ public class StatusBarConfig
     {
         private final int statusBarHeight;
 
-        SystemBarConfig(Resources res)
+        SystemBarConfig(Context context)
         {
-            int resourceId = res.getIdentifier("status_bar_height", "dimen", "android");
-            statusBarHeight = resourceId > 0 ? res.getDimensionPixelSize(resourceId) : 0;
+            statusBarHeight = AppUtil.getStatusBarHeight(context);
         }
 
         /**

@@ -1,7 +1,6 @@
 package com.galvovo.web.finance.storage;
 
-import android.os.Environment;
-
+import com.galvovo.util.AppUtil;
 import com.galvovo.web.finance.component.MyApplication;
 
 import java.io.File;
@@ -20,7 +19,7 @@ public class StoragePaths {
 	 * 应用目录下名为 name 的文件夹路径，不存在时创建
 	 */
 	public static String getDir(String name) {
-		File dir = new File(new File(Environment.getExternalStorageDirectory(), MyApplication.instance.getPackageName()), name);
+		File dir = new File(new File(AppUtil.getExternalStoragePath(), MyApplication.instance.getPackageName()), name);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}

@@ -5,7 +5,6 @@ package com.galvovo.web.finance.net.bean;
  */
 public class BaseResponseBean {
 
-	private String code;
 	private String message;
 	private String data;
 	
