@@ -192,7 +192,10 @@ public class RequestDispatcherImpl implements RequestDispatcher {
 		}
 	}
 
-	private String readBody(InputStream in) throws IOException {
+	/**
+	 * 读出整个响应体(UTF-8)，UploadManager也用它
+	 */
+	public static String readBody(InputStream in) throws IOException {
 		if (in == null) {
 			return "";
 		}

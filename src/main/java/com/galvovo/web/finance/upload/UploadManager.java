@@ -3,9 +3,9 @@ package com.galvovo.web.finance.upload;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.galvovo.core.net.impl.RequestDispatcherImpl;
 import com.galvovo.web.finance.upload.listener.UploadListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -136,7 +136,7 @@ public class UploadManager {
 
 			int statusCode = connection.getResponseCode();
 			InputStream response = statusCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
-			String body = readBody(response);
+			String body = RequestDispatcherImpl.readBody(response);
 			deliverResult(listener, statusCode == HttpURLConnection.HTTP_OK ? UPLOAD_SUCCESS : statusCode, body);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -170,19 +170,5 @@ public class UploadManager {
 				}
 			});
 		}
-	}
-
-	private String readBody(InputStream in) throws IOException {
-		if (in == null) {
-			return "";
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int count;
-		while ((count = in.read(buffer)) != -1) {
-			out.write(buffer, 0, count);
-		}
-		in.close();
-		return new String(out.toByteArray(), CHARSET);
 	}
 }
