@@ -25,7 +25,8 @@ import java.net.URL;
 /**
  * Shows the image at a URL in a view without Fresco's pipeline. The image is downloaded on a
  * background thread, decoded no larger than the requested width and height, and shown on the main
- * thread: in a DraweeView through its hierarchy, in any other ImageView directly.
+ * thread: in a DraweeView through its hierarchy, in any other ImageView directly. On a failure a
+ * DraweeView's hierarchy shows its failure image.
  */
 public class UrlImageLoader {
     private final Context context;
@@ -52,6 +53,7 @@ public class UrlImageLoader {
                     @Override
                     public void run() {
                         if (bitmap == null) {
+                            showFailure(view);
                             if (listener != null) {
                                 listener.onFailed();
                             }
@@ -76,6 +78,19 @@ public class UrlImageLoader {
             }
         } else if (view instanceof ImageView) {
             ((ImageView) view).setImageBitmap(bitmap);
+        }
+    }
+
+    /**
+     * A DraweeView's hierarchy shows its failure image; any other view keeps what it has. The
+     * hierarchy draws no cause, so none is passed.
+     */
+    private static void showFailure(View view) {
+        if (view instanceof DraweeView) {
+            DraweeHierarchy hierarchy = ((DraweeView<?>) view).getHierarchy();
+            if (hierarchy instanceof SettableDraweeHierarchy) {
+                ((SettableDraweeHierarchy) hierarchy).setFailure(null);
+            }
         }
     }
 

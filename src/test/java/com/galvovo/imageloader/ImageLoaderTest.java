@@ -4,20 +4,26 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.FadeDrawable;
 import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.drawable.RoundedColorDrawable;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.galvovo.backend.BackendServer;
+import com.galvovo.core.R;
 import com.galvovo.imageloader.listener.ImageLoadListener;
 import com.galvovo.imageloader.view.KdlcImageView;
+import com.galvovo.imageloader.view.LoaderImageView;
 import com.galvovo.web.finance.AppTestSupport;
+import com.galvovo.web.finance.component.MyApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +36,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
+
+	private static final int PLACEHOLDER_COLOR = 0xFFEEEEEE;
+	private static final int ERROR_COLOR = 0xFFCCCCCC;
 
 	private BackendServer server;
 
@@ -110,11 +119,35 @@ public class ImageLoaderTest {
 		assertEquals(12, recorder.info.getHeight());
 		assertTrue(showsBitmap(view, 16, 12));
 
-		final KdlcImageView missingView = new KdlcImageView(context);
+		AttributeSet attrs = Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.placeholderImage, "@color/placeholder")
+				.addAttribute(R.attr.failureImage, "@color/error")
+				.addAttribute(R.attr.failureImageScaleType, "centerInside")
+				.build();
+		final LoaderImageView missingView = new LoaderImageView(context, attrs);
 		final Recorder missing = new Recorder();
-		ImageLoader.load(server.url("/img/missing.png"), missingView, missing);
+		MyApplication.getGlobalNetService().bindView(server.url("/img/missing.png"), missingView, missing);
 		AppTestSupport.waitFor(() -> missing.failures > 0);
+		assertEquals(1, missing.failures);
 		assertEquals(null, missing.info);
-		assertFalse(showsBitmap(missingView, 16, 12));
+		assertTrue(layerOn(missingView, ERROR_COLOR));
+		assertFalse(layerOn(missingView, PLACEHOLDER_COLOR));
+	}
+
+	/** Whether the hierarchy's fade drawable shows the layer that holds the colour. */
+	private static boolean layerOn(LoaderImageView view, int color) {
+		for (Drawable drawable : tree(view.getHierarchy().getTopLevelDrawable())) {
+			if (drawable instanceof FadeDrawable) {
+				FadeDrawable fade = (FadeDrawable) drawable;
+				for (int i = 0; i < fade.getNumberOfLayers(); i++) {
+					for (Drawable leaf : tree(fade.getDrawable(i))) {
+						if (colorOf(leaf) == color) {
+							return fade.isLayerOn(i);
+						}
+					}
+				}
+			}
+		}
+		return false;
 	}
 }
