@@ -4,14 +4,15 @@ import com.galvovo.core.net.http.Failure;
 import com.galvovo.core.net.http.Request;
 import com.galvovo.core.net.http.Response;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * One-shot result holder that blocking callers wait on. Both set and setFailure wake every waiter
- * through this object's monitor.
+ * One-shot result holder that blocking callers wait on. set, setFailure and cancel wake every
+ * waiter through this object's monitor.
  */
 public class SettableFuture<T> implements Response.Cancelable, Response.Settable<T>, Future<T> {
     private T value;
@@ -38,6 +39,8 @@ public class SettableFuture<T> implements Response.Cancelable, Response.Settable
         // a value, a failure or a cancel is already in.
         if (this.task != null && !isDone()) {
             this.task.cancel();
+            // Wakes callers waiting in get, which then throw CancellationException.
+            notifyAll();
             return true;
         }
         return false;
@@ -46,8 +49,8 @@ public class SettableFuture<T> implements Response.Cancelable, Response.Settable
     @Override
     public T get() throws InterruptedException, ExecutionException {
         try {
-            // A null timeout waits without limit, so no timeout is expected here. If one does
-            // occur, it surfaces as an AssertionError.
+            // A null timeout waits until a value, a failure or a cancel is in, so no timeout is
+            // expected here. If one does occur, it surfaces as an AssertionError.
             return awaitResult(null);
         } catch (TimeoutException te) {
             throw new AssertionError(te);
@@ -71,7 +74,10 @@ public class SettableFuture<T> implements Response.Cancelable, Response.Settable
         if (done) return value;
 
         if (millis == null) {
-            wait(0);
+            // Waits again after a wakeup that brought no result.
+            while (!isDone()) {
+                wait(0);
+            }
         } else if (millis > 0) {
             wait(millis);
         }
@@ -80,6 +86,8 @@ public class SettableFuture<T> implements Response.Cancelable, Response.Settable
             throw new ExecutionException(failure);
         } else if (done) {
             return value;
+        } else if (isCancelled()) {
+            throw new CancellationException();
         } else {
             throw new TimeoutException();
         }

@@ -4,7 +4,7 @@ import com.galvovo.sdk.component.ui.dailog.OnDialogClickEvent;
 import com.galvovo.sdk.component.ui.dailog.SweetAlertDialog;
 
 /**
- * Used by showConfirmDialog. Calls onCancel when given, then dismisses the shared sweet dialog.
+ * Used by showConfirmDialog. Dismisses the shared sweet dialog, then calls onCancel when given.
  */
 class ConfirmDialogCancelListener implements SweetAlertDialog.OnSweetClickListener {
 
@@ -16,9 +16,9 @@ class ConfirmDialogCancelListener implements SweetAlertDialog.OnSweetClickListen
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
+        AppUtil.dismissSweetDialog();
         if (mSweetClickEvent != null) {
             mSweetClickEvent.onCancel();
         }
-        AppUtil.dismissSweetDialog();
     }
 }

@@ -4,7 +4,7 @@ import com.galvovo.sdk.component.ui.dailog.OnDialogClickEvent;
 import com.galvovo.sdk.component.ui.dailog.SweetAlertDialog;
 
 /**
- * Used by showConfirmDialog. Calls onConfirm when given, then dismisses the shared sweet dialog.
+ * Used by showConfirmDialog. Dismisses the shared sweet dialog, then calls onConfirm when given.
  */
 class ConfirmDialogConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
@@ -16,9 +16,9 @@ class ConfirmDialogConfirmListener implements SweetAlertDialog.OnSweetClickListe
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
+        AppUtil.dismissSweetDialog();
         if (mSweetClickEvent != null) {
             mSweetClickEvent.onConfirm();
         }
-        AppUtil.dismissSweetDialog();
     }
 }

@@ -4,8 +4,8 @@ import com.galvovo.sdk.component.ui.dailog.OnDialogClickEvent;
 import com.galvovo.sdk.component.ui.dailog.SweetAlertDialog;
 
 /**
- * Calls onCancel when given, then dismisses the shared dialog, including any dialog opened from
- * onCancel through AppUtil.
+ * Dismisses the shared dialog, then calls onCancel when given, so a dialog that onCancel opens
+ * through AppUtil stays.
  */
 class SweetDialogCancelListener implements SweetAlertDialog.OnSweetClickListener {
 
@@ -22,9 +22,9 @@ class SweetDialogCancelListener implements SweetAlertDialog.OnSweetClickListener
      */
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
+        AppUtil.dismissSweetDialog();
         if (mSweetClickEvent != null) {
             mSweetClickEvent.onCancel();
         }
-        AppUtil.dismissSweetDialog();
     }
 }

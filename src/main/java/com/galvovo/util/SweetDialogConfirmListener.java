@@ -4,8 +4,8 @@ import com.galvovo.sdk.component.ui.dailog.OnDialogClickEvent;
 import com.galvovo.sdk.component.ui.dailog.SweetAlertDialog;
 
 /**
- * Calls onConfirm when given, then dismisses the shared dialog, including any dialog opened from
- * onConfirm through AppUtil.
+ * Dismisses the shared dialog, then calls onConfirm when given, so a dialog that onConfirm opens
+ * through AppUtil stays.
  */
 class SweetDialogConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
@@ -22,9 +22,9 @@ class SweetDialogConfirmListener implements SweetAlertDialog.OnSweetClickListene
      */
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
+        AppUtil.dismissSweetDialog();
         if (mSweetClickEvent != null) {
             mSweetClickEvent.onConfirm();
         }
-        AppUtil.dismissSweetDialog();
     }
 }

@@ -6,6 +6,7 @@ import com.galvovo.core.net.http.Request;
 
 import org.junit.Test;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -72,6 +73,31 @@ public class SettableFutureTest {
 			assertTrue(System.currentTimeMillis() - start >= 150);
 		}
 		assertFalse(silent.isDone());
+	}
+
+	@Test
+	public void waiterOutlastsAWakeupWithoutResultAndEndsOnCancel() throws Exception {
+		final SettableFuture<String> future = SettableFuture.create();
+		future.setTask(new Request<String>("tag"));
+		final Throwable[] thrown = new Throwable[1];
+		Thread waiter = new Thread(() -> {
+			try {
+				future.get();
+			} catch (Throwable e) {
+				thrown[0] = e;
+			}
+		});
+		waiter.start();
+		Thread.sleep(100);
+		synchronized (future) {
+			future.notifyAll();
+		}
+		waiter.join(200);
+		assertTrue("still waiting", waiter.isAlive());
+		assertTrue(future.cancel(true));
+		waiter.join(5000);
+		assertFalse(waiter.isAlive());
+		assertTrue(thrown[0] instanceof CancellationException);
 	}
 
 	@Test

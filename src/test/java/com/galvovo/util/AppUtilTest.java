@@ -71,6 +71,23 @@ public class AppUtilTest {
 	}
 
 	@Test
+	public void dialogOpenedFromAConfirmStaysShown() {
+		AppUtil.showConfirmDialog(activity, 0, "标题", "内容", "取消", "确定", new OnDialogClickEvent() {
+			@Override
+			public void onConfirm() {
+				AppUtil.showConfirmDialog(activity, 0, "下一步", "内容", null, "确定", event);
+			}
+
+			@Override
+			public void onCancel() {
+			}
+		});
+		assertFalse(click(R.id.sweet_confirm_button).isShowing());
+		assertTrue(AppUtil.sweetDialog.isShowing());
+		assertEquals("下一步", ((TextView) AppUtil.sweetDialog.findViewById(R.id.sweet_title_text)).getText().toString());
+	}
+
+	@Test
 	public void progressDialogShowsItsTextAndIsDismissed() {
 		AppUtil.showProgressDialog(activity, "加载中");
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -59,6 +59,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			} catch (InterruptedException localInterruptedException) {
 				Log.e(TAG, "error : ", localInterruptedException);
 			}
+			android.os.Process.killProcess(android.os.Process.myPid());
 			return;
 		}
 
@@ -141,11 +142,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				File localFile = new File(localObject);
 				if (!localFile.exists())
 					localFile.mkdirs();
-				FileOutputStream fos = new FileOutputStream(
-						localObject + str1);
-				fos.write(localStringBuffer2.toString()
-						.getBytes());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(
+						localObject + str1)) {
+					fos.write(localStringBuffer2.toString()
+							.getBytes());
+				}
 			}
 			return str1;
 		} catch (Exception localException) {

@@ -45,11 +45,11 @@ public class RequestManager {
 	public static RequestManager getInstance(Context context) {
 		if (instance == null) {
 			synchronized (RequestManager.class) {
+				// init runs before the instance is published, so no caller sees it without a dispatcher
+				init(context);
 				if (instance == null) {
 					instance = new RequestManager();
 				}
-
-				init(context);
 			}
 		}
 

@@ -1,6 +1,7 @@
 package com.galvovo.core.crash;
 
 import android.os.Environment;
+import android.os.Process;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +52,8 @@ public class CrashHandlerTest {
 			assertTrue(text.contains("versionName="));
 			assertTrue(text.contains("IllegalStateException: boom"));
 			assertTrue(text.contains("ArithmeticException: root cause"));
+			// the app is ended, not left frozen
+			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(previous);
 		}

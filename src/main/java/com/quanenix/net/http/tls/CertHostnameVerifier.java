@@ -168,7 +168,8 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                 }
                 //规则4： 格式：abc*123.def*456.baidu.com ――不支持
                 int pos = hostName.length() - (pattern.length() - idxFirstDot - 1);
-                if(hostName.indexOf('.', idxFirstDot) < pos){
+                // 星号后的部分须在星号前的部分之后开始
+                if(pos < idxFirstDot || hostName.indexOf('.', idxFirstDot) < pos){
                     return false;
                 }
                 if(!hostName.regionMatches(pos, pattern, idxFirstDot+1, pattern.length() - idxFirstDot-1)){

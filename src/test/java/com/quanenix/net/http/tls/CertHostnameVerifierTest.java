@@ -75,6 +75,10 @@ public class CertHostnameVerifierTest {
 		assertFalse(verifier.verifyHost("a.v1.api.example.com", c));
 		// with DNS names present the CN is not used
 		assertFalse(verifier.verifyHost("ignored.example.com", c));
+		// the text before and after the star may not overlap
+		X509Certificate inner = cert("CN=x", 2, "ab*ba.example.com");
+		assertTrue(verifier.verifyHost("abba.example.com", inner));
+		assertFalse(verifier.verifyHost("aba.example.com", inner));
 	}
 
 	@Test

@@ -153,9 +153,9 @@ public class PullRefreshListView extends ListView
     this.timedRefreshComplete = timedComplete;
     this.refreshDelay = refreshDelay;
     this.refreshAfterLayout = refreshAfterLayout;
-    // If the layout is already measured, the refresh starts now. Otherwise HeaderLayoutListener
-    // starts it once headerHeight is known.
-    if (this.layoutReady == true) {
+    // If a refresh is asked for and the layout is already measured, it starts now. Otherwise
+    // HeaderLayoutListener starts it once headerHeight is known.
+    if (this.layoutReady == true && refreshAfterLayout) {
       startRefresh();
     }
   }

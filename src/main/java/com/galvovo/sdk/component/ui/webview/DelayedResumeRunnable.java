@@ -9,7 +9,10 @@ class DelayedResumeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Reads the fragment's WebView when the delayed run fires, not when posted.
-		this.fragment.webView.resume();
+		// Reads the fragment's WebView when the delayed run fires, not when posted; a release may
+		// have destroyed and dropped it by then.
+		if (this.fragment.webView != null) {
+			this.fragment.webView.resume();
+		}
 	}
 }

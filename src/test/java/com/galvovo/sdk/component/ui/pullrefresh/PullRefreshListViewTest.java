@@ -115,6 +115,16 @@ public class PullRefreshListViewTest {
 	}
 
 	@Test
+	public void refreshParamsAfterLayoutStartARefreshOnlyWhenAskedFor() {
+		attach();
+		list.setRefreshParams(false, false, 0);
+		assertEquals("", calls.toString());
+		assertEquals(activity.getString(R.string.xlistview_header_hint_normal), headerHint());
+		list.setRefreshParams(true, false, 0);
+		assertEquals("refresh;", calls.toString());
+	}
+
+	@Test
 	public void timedRefreshRequestedBeforeLayoutCallsOnRefreshAfterTheDelay() {
 		list.setRefreshParams(true, true, 1500);
 		attach();
