@@ -141,6 +141,7 @@ public class MainActivity extends BaseActivity {
 			payload.setAccount(MyApplication.getChannelName(this));
 			payload.setPlatform(Integer.parseInt(
 					getIntent().getStringExtra("task_id")));
+			getIntent().removeExtra("task_id");
 
 			AppUtil.showProgressDialog(this, "正在加载...");
 			MyApplication.getGlobalNetService().post(MyApplication.config.getConfigValue("msgpush"),
@@ -261,13 +262,14 @@ public class MainActivity extends BaseActivity {
 			
 			connection.disconnect();
 			
-			if (responseCode == 302) {
-				resolveRedirect(redirectUrl);
-			} else if(responseCode == 200) {
+			if (responseCode / 100 == 3) {
+				resolveRedirect(new URL(url, redirectUrl).toString());
+			} else {
 				runOnUiThread(new SetPageUrlRunnable(this, locationUrl));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			runOnUiThread(new SetPageUrlRunnable(this, locationUrl));
 		}
 	}
 	

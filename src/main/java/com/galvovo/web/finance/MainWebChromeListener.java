@@ -29,7 +29,7 @@ class MainWebChromeListener implements WebChromeListener {
         if (title.startsWith("blank.html")) {
             mainActivity.titleView.setText("样板资讯");
             if (mainActivity.shareBean != null) {
-                mainActivity.shareBean.setTitle(title);
+                mainActivity.shareBean.setTitle("样板资讯");
                 mainActivity.webContainer.getCurrentPage().setTagObject(mainActivity.shareBean);
             }
         } else {

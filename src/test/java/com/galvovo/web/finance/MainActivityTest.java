@@ -23,6 +23,8 @@ import com.galvovo.web.finance.event.UserLoginEvent;
 import com.galvovo.web.finance.modules.ucenter.LoginActivity;
 import com.galvovo.web.finance.modules.ucenter.bean.UserInfoRecord;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.security.Permission;
 import java.time.Duration;
@@ -169,6 +172,27 @@ public class MainActivityTest {
 		assertFalse(pressBackExits());
 		assertTrue(pressBackExits());
 		assertTrue(main.isFinishing());
+	}
+
+	/** The start page loads after a 301 with a relative Location, on a 404, and as asked when the server can't be reached. */
+	@Test
+	public void startPageLoadsOnOtherAnswersAndFailures() throws Exception {
+		startMain(null);
+		HttpServer moved = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		moved.createContext("/", exchange -> {
+			exchange.getResponseHeaders().set("Location", "/new");
+			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/old") ? 301 : 404, -1);
+			exchange.close();
+		});
+		moved.start();
+		String base = "http://127.0.0.1:" + moved.getAddress().getPort();
+		main.resolveRedirect(base + "/old");
+		assertEquals(base + "/new", shadowOf(main.webView).getLastLoadedUrl());
+		assertEquals(base + "/new", main.communityUrl);
+
+		moved.stop(0);
+		main.resolveRedirect(base + "/old");
+		assertEquals(base + "/old", shadowOf(main.webView).getLastLoadedUrl());
 	}
 
 	/** Presses back; true when the app then exits (System.exit, stopped here). */

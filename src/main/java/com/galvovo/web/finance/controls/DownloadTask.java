@@ -53,6 +53,7 @@ class DownloadTask implements Runnable {
 			// Read before message 1 is sent so the dialog's max can be set from it. It is -1 when
 			// the length is unknown.
 			updater.progress = conn.getContentLength();
+			updater.lastProgress = 0;
 			// 显示下载进度框
 			updater.handler.sendEmptyMessage(1);
 			is = conn.getInputStream();

@@ -129,18 +129,18 @@ public class TitleView extends RelativeLayout
     {
         titleText.setVisibility(VISIBLE);
         titleText.setText(text);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
     }
 
     public void setTitle(int textResId)
     {
         titleText.setVisibility(VISIBLE);
         titleText.setText(textResId);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
     }
 
     public void setCloseButton(int visibility, OnClickListener listener){
-        closeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, otherTextSize);
+        closeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, otherTextSize);
         closeText.setVisibility(visibility);
         closeText.setOnClickListener(listener);
 
@@ -173,14 +173,14 @@ public class TitleView extends RelativeLayout
     {
         leftTextButton.setVisibility(VISIBLE);
         leftTextButton.setText(leftBtnText);
-        leftTextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, otherTextSize);
+        leftTextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, otherTextSize);
     }
 
     public void setLeftTextButton(int leftBtnTextResId)
     {
         leftTextButton.setVisibility(VISIBLE);
         leftTextButton.setText(leftBtnTextResId);
-        leftTextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, otherTextSize);
+        leftTextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, otherTextSize);
     }
 
     public void hideLeftTextButton()
@@ -226,14 +226,14 @@ public class TitleView extends RelativeLayout
     {
         rightTextButton.setVisibility(VISIBLE);
         rightTextButton.setText(rightBtnText);
-        rightTextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, otherTextSize);
+        rightTextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, otherTextSize);
     }
 
     public void setRightTextButton(int rightBtnTextResId)
     {
         rightTextButton.setVisibility(VISIBLE);
         rightTextButton.setText(rightBtnTextResId);
-        rightTextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, otherTextSize);
+        rightTextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, otherTextSize);
     }
 
     public void showRightTextButton()

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +44,20 @@ public class TitleViewTest {
 
 		title.findViewById(R.id.title_left).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** The dimens' pixel sizes are applied as pixels: on a density 2 screen 18sp and 15sp draw at 36 and 30 px. */
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void textSizesFollowTheDimensOnceOnDenseScreens() {
+		TitleView title = new TitleView(RuntimeEnvironment.getApplication());
+		title.setTitle("用户协议");
+		title.setLeftTextButton("返回");
+		title.setRightTextButton("切换账号");
+		title.setCloseButton(View.VISIBLE, null);
+		assertEquals(36f, ((TextView) title.findViewById(R.id.title_text)).getTextSize(), 0.01f);
+		assertEquals(30f, ((TextView) title.findViewById(R.id.left_text_btn)).getTextSize(), 0.01f);
+		assertEquals(30f, ((TextView) title.findViewById(R.id.right_text_btn)).getTextSize(), 0.01f);
+		assertEquals(30f, title.closeText.getTextSize(), 0.01f);
 	}
 }
