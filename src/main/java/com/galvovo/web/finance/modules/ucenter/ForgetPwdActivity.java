@@ -36,6 +36,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	TextView nextButton;
 
 	private SmsContentObserver smsObserver;
+	private CodeCountDownTimer timer;
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
@@ -139,7 +140,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		verificationButton.setTextColor(getResources().getColor(R.color.global_label_color));
 		verificationButton.setClickable(false);
 		// Counts down 60 s in 1 s ticks. The button was made unclickable just above.
-		CodeCountDownTimer timer = new CodeCountDownTimer(this, 60000L, 1000L);
+		timer = new CodeCountDownTimer(this, 60000L, 1000L);
 		timer.start();
 	}
 
@@ -166,6 +167,9 @@ public class ForgetPwdActivity extends BaseActivity {
 		// Pairs with the registration in initData. Without it, the observer keeps receiving SMS
 		// changes after the activity is gone.
 		getContentResolver().unregisterContentObserver(smsObserver);
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.util.AppUtil;
+import com.galvovo.util.ToastHelper;
 
 class ForgetPwdVerifyCallback implements ResponseListener {
     final ForgetPwdActivity activity;
@@ -33,7 +34,7 @@ class ForgetPwdVerifyCallback implements ResponseListener {
 
     @Override
     public void onError(NetworkError networkerror) {
-    	// An error only closes the dialog. No message is shown.
     	AppUtil.dismissProgressDialog();
+    	ToastHelper.showToast(activity, networkerror.getMessage());
     }
 }

@@ -55,9 +55,9 @@ public class LoginActivity extends BaseActivity {
             phone = DataCache.getInstance(this).get("username");
         }
 
-        // With any non-empty phone the edit is hidden. checkUserState then validates and sends
-        // phone instead of typed text.
-        if (!DateFormatter.isEmpty(phone)) {
+        // With a valid phone the edit is hidden. checkUserState then sends phone instead of typed
+        // text.
+        if (DateFormatter.isValidPhone(phone)) {
             phoneEdit.setVisibility(View.INVISIBLE);
             phoneText.setText(DateFormatter.maskPhone(phone));
         }

@@ -24,11 +24,8 @@ class LoginInputWatcher implements TextWatcher {
 		// With the phone field hidden, only a password is needed to log in.
 		if (activity.phoneEdit.getVisibility() == View.VISIBLE) {
 
-			// Field text is copied only while the stored phone is invalid. Once it is valid, later
-			// edits to the field do not replace it.
-			if (!DateFormatter.isValidPhone(activity.phone)) {
-				activity.phone = activity.phoneEdit.getText().toString().trim();
-			}
+			// Field text is copied on every edit, so the stored phone is always the one shown.
+			activity.phone = activity.phoneEdit.getText().toString().trim();
 
 			if (activity.pwdEdit.getText().length() > 0 && DateFormatter.isValidPhone(activity.phone)) {
 				// The clear button is shown only while the phone field has focus.

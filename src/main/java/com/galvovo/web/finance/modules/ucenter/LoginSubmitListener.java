@@ -15,9 +15,9 @@ class LoginSubmitListener extends BaseClickListener {
 
     @Override
     public void onSingleClick(View v) {
-    	// The field is read only when activity.phone is not already a valid number, so a prefilled
-    	// phone wins. The password is not trimmed.
-    	if(!DateFormatter.isValidPhone(activity.phone)) {
+    	// A visible field is always read; a hidden one leaves the prefilled phone. The password is
+    	// not trimmed.
+    	if(activity.phoneEdit.getVisibility() == View.VISIBLE) {
         	activity.phone = activity.phoneEdit.getText().toString().trim();
         }
         String password = activity.pwdEdit.getText().toString();

@@ -197,6 +197,7 @@ public class RegisterPasswordActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the registration in initData.
         getContentResolver().unregisterContentObserver(smsObserver);
+        handler.removeCallbacksAndMessages(null);
     }
 
     protected void showVoiceCodeDialog() {

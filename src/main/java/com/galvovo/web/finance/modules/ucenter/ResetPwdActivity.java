@@ -91,6 +91,7 @@ public class ResetPwdActivity extends BaseActivity {
 	 */
 	@Override
 	public void initView() {
+		newPwdEdit.addTextChangedListener(new ResetPwdTextWatcher(this));
 		confirmPwdEdit.addTextChangedListener(new ResetPwdTextWatcher(this));
 	}
 

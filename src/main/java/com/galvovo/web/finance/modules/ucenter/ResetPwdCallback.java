@@ -7,6 +7,9 @@ import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.util.AppUtil;
 import com.galvovo.web.finance.common.DataCache;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 class ResetPwdCallback implements ResponseListener {
     final ResetPwdActivity activity;
 
@@ -17,7 +20,18 @@ class ResetPwdCallback implements ResponseListener {
     @Override
     public void onSuccess(String response) {
     	AppUtil.dismissProgressDialog();
-        // Success ignores the response body entirely.
+        try {
+            // A failure code the server answers in the body (e.g. 1001) shows its message.
+            JSONObject res = new JSONObject(response);
+            if (res.getInt("code") != 0) {
+                activity.showToast(res.getString("message"));
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.showToast("网络出错,请稍候再试");
+            return;
+        }
         activity.showToast("登录密码修改成功");
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 import static com.galvovo.web.finance.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest extends UcenterTestBase {
@@ -64,5 +66,16 @@ public class ForgetPwdTest extends UcenterTestBase {
 		again.loginButton.performClick();
 		waitFor(again::isFinishing);
 		assertEquals(PHONE, MyApplication.getGlobalConfig().getUserInfo().getUsername());
+	}
+
+	@Test
+	public void resetRefusedInTheReplyBodyIsNoSuccess() {
+		Intent intent = new Intent().putExtra("phone", PHONE).putExtra("code", "000000");
+		ResetPwdActivity screen = start(ResetPwdActivity.class, intent);
+		// 1001 is the failure code the app's RequestManager hands to onSuccess.
+		new ResetPwdCallback(screen).onSuccess("{\"code\":\"1001\",\"message\":\"验证码错误\"}");
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertNull(DataCache.getInstance(screen).get("username"));
 	}
 }

@@ -67,6 +67,35 @@ public class LoginTest extends UcenterTestBase {
 	}
 
 	@Test
+	public void loginUsesTheNumberNowInTheField() throws Exception {
+		server.addUser(PHONE, "secret12");
+		LoginActivity screen = start(LoginActivity.class, null);
+		screen.phoneEdit.setText(OTHER);
+		screen.pwdEdit.setText("secret1");
+		screen.phoneEdit.setText("1390000222");
+		screen.pwdEdit.setText("secret12");
+		assertFalse(screen.loginButton.isClickable());
+
+		screen.phoneEdit.setText(OTHER);
+		screen.pwdEdit.setText("secret12");
+		screen.phoneEdit.setText(PHONE);
+		screen.loginButton.performClick();
+		waitFor(screen::isFinishing);
+		assertEquals(PHONE, MyApplication.getGlobalConfig().getUserInfo().getUsername());
+	}
+
+	@Test
+	public void cachedNameThatIsNoPhoneLeavesTheFieldToTypeIn() throws Exception {
+		server.addUser(PHONE, "secret12");
+		DataCache.getInstance(RuntimeEnvironment.getApplication()).put("username", "1380000");
+		LoginActivity screen = start(LoginActivity.class, null);
+		assertEquals(View.VISIBLE, screen.phoneEdit.getVisibility());
+		screen.phoneEdit.setText(PHONE);
+		screen.findViewById(R.id.tv_forget_pwd).performClick();
+		assertEquals(PHONE, nextStarted(screen).getStringExtra("phone"));
+	}
+
+	@Test
 	public void switchesBetweenSavedAccounts() throws Exception {
 		server.addUser(OTHER, "other123");
 		DataCache.getInstance(RuntimeEnvironment.getApplication()).put("userList", JsonUtil.toJson(Arrays.asList(PHONE, OTHER)));
