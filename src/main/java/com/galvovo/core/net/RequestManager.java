@@ -10,7 +10,7 @@ import com.galvovo.core.net.impl.ImageConfig;
 import com.galvovo.core.net.impl.RequestDispatcherImpl;
 import com.galvovo.imageloader.ImageLoader;
 import com.galvovo.imageloader.listener.ImageLoadListener;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 
 /**
  * 
@@ -97,7 +97,7 @@ public class RequestManager {
 	 * @param url
 	 */
 	public void displayImage(View imageView, String url){
-		if(!DateFormatter.isEmpty(url)){
+		if(!StringUtil.isEmpty(url)){
 			ImageLoader.load(url, imageView);
 		}
 	}
@@ -109,7 +109,7 @@ public class RequestManager {
 	 * @param listener
 	 */
 	public void displayImage(View imageView, String url, ImageLoadListener listener){
-		if(!DateFormatter.isEmpty(url)){
+		if(!StringUtil.isEmpty(url)){
 			ImageLoader.load(url, imageView, listener);
 		}
 	}

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.galvovo.util.AppUtil;
 import com.galvovo.util.JsonUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.util.Logger;
 import com.galvovo.sdk.component.ui.webview.CustomWebView;
 import com.galvovo.sdk.component.ui.webview.WebContainer;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// 信鸽推送统计
-		if (!DateFormatter.isEmpty(getIntent().getStringExtra("task_id"))) {
+		if (!StringUtil.isEmpty(getIntent().getStringExtra("task_id"))) {
 			PushPayload payload = new PushPayload();
 			payload.setToken(MyApplication.instance.getVersionName());
 			payload.setAccount(MyApplication.getChannelName(this));
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
 	                		cookieString = uploadCookie;
 	                	}
 	                	
-	                	if(!DateFormatter.isEmpty(uploadFilePostId)) {
+	                	if(!StringUtil.isEmpty(uploadFilePostId)) {
 	                		cookieString += (";uploadFilePostId=" + uploadFilePostId);
 	                	}
 	                	

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.galvovo.sdk.component.ui.webview.JsWebView;
 import com.galvovo.sdk.component.ui.webview.listener.WebClientListener;
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.util.Logger;
 import com.galvovo.web.finance.event.AppSchemeEvent;
 
@@ -67,7 +67,7 @@ class MainWebViewClient implements WebClientListener {
 
     public void syncCookies(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
-        if (!DateFormatter.isEmpty(cookieManager.getCookie(url))) {
+        if (!StringUtil.isEmpty(cookieManager.getCookie(url))) {
             mainActivity.uploadCookie = cookieManager.getCookie(url);
             Logger.debug("TAG", "cookie4Upload updated");
         }

@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.event.AppEvent;
 import com.galvovo.web.finance.event.EventDispatcher;
 import com.galvovo.web.finance.common.AppConfig;
@@ -84,7 +84,7 @@ public class MyApplication extends BaseApplication
     private String getFileModifiedTime(String filePath)
     {
         File file = new File(filePath);
-        return DateFormatter.format(file.lastModified(), "yyyy-MM-dd HH:mm:ss");
+        return StringUtil.format(file.lastModified(), "yyyy-MM-dd HH:mm:ss");
     }
 
     public void reportDevice()

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import com.galvovo.app.R;
 import com.galvovo.sdk.component.BaseFragment;
 import com.galvovo.sdk.component.ui.webview.control.WebViewControl;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 
 import java.lang.reflect.Field;
 
@@ -89,7 +89,7 @@ public class WebViewFragment extends BaseFragment implements WebViewControl {
 	private void loadPendingUrl() {
 		// Once a load is flagged, later urls are only stored; the flag is cleared only by
 		// resetWebView or release.
-		if (webView != null && !DateFormatter.isEmpty(this.url) && !this.loading) {
+		if (webView != null && !StringUtil.isEmpty(this.url) && !this.loading) {
 			this.loading = true;
 			webView.loadUrl(this.url);
 		}

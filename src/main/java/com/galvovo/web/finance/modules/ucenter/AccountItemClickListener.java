@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.event.LogoutEvent;
 import com.galvovo.web.finance.component.MyApplication;
 
@@ -27,7 +27,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 		String accountSwitch = activity.getIntent().getStringExtra("accountSwitch");
 
 		// Any value other than "1", including a missing extra, always forces logout and re-login.
-		if (DateFormatter.isEmpty(accountSwitch) || !activity.getIntent().getStringExtra("accountSwitch").equals("1")) {
+		if (StringUtil.isEmpty(accountSwitch) || !activity.getIntent().getStringExtra("accountSwitch").equals("1")) {
 			EventBus.getDefault().post(new LogoutEvent(activity.getApplicationContext()));
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.putExtra("gestureToMain", "1");

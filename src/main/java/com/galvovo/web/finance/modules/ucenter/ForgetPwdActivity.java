@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.sdk.component.ui.ClearEditText;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.util.ToastHelper;
 import com.galvovo.web.finance.R;
 import com.galvovo.web.finance.component.BaseActivity;
@@ -52,10 +52,10 @@ public class ForgetPwdActivity extends BaseActivity {
 		nextButton = (TextView) findViewById(R.id.tv_next);
 		initTitle();
 		phone = this.getIntent().getStringExtra("phone");
-		if (!DateFormatter.isEmpty(phone)) {
+		if (!StringUtil.isEmpty(phone)) {
 			// The field shows a masked number, so submit and requestVerifyCode send phone rather
 			// than the field text whenever phone is valid.
-			phoneEdit.setText(DateFormatter.maskPhone(phone));
+			phoneEdit.setText(StringUtil.maskPhone(phone));
 		}
 		registerSmsObserver();
 	}
@@ -83,9 +83,9 @@ public class ForgetPwdActivity extends BaseActivity {
 	final void submit() {
 		String phoneNumber;
 		// A valid phone from the intent wins. Only otherwise is the typed text checked.
-		if (!DateFormatter.isValidPhone(phone)) {
+		if (!StringUtil.isValidPhone(phone)) {
 			phoneNumber = phoneEdit.getText().toString();
-			if (!DateFormatter.isValidPhone(phoneNumber)) {
+			if (!StringUtil.isValidPhone(phoneNumber)) {
 				ToastHelper.showToast(ForgetPwdActivity.this, "请输入正确的手机号");
 				return;
 			}
@@ -96,7 +96,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		String vcode = verificationEdit.getText().toString().trim();
 		// The phone is already valid here, so in practice this only rejects a code that is empty
 		// after trimming.
-		if (!DateFormatter.isValidPhone(phoneNumber) || DateFormatter.isEmpty(vcode)) {
+		if (!StringUtil.isValidPhone(phoneNumber) || StringUtil.isEmpty(vcode)) {
 			ToastHelper.showToast(ForgetPwdActivity.this, "手机号或验证码不正确");
 			return;
 		}
@@ -115,9 +115,9 @@ public class ForgetPwdActivity extends BaseActivity {
 	 */
 	final void requestVerifyCode() {
 		String phoneNumber;
-		if (!DateFormatter.isValidPhone(phone)) {
+		if (!StringUtil.isValidPhone(phone)) {
 			phoneNumber = phoneEdit.getText().toString();
-			if (!DateFormatter.isValidPhone(phoneNumber)) {
+			if (!StringUtil.isValidPhone(phoneNumber)) {
 				ToastHelper.showToast(ForgetPwdActivity.this, "请输入正确的手机号");
 				return;
 			}

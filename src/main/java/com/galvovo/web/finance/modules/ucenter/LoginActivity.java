@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.galvovo.sdk.component.click.BaseClickListener;
 import com.galvovo.sdk.component.ui.ClearEditText;
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.util.ToastHelper;
 import com.galvovo.web.finance.R;
 import com.galvovo.web.finance.common.DataCache;
@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
         phoneText = (TextView) findViewById(R.id.tv_phone);
         clearButton = (ImageView) findViewById(R.id.iv_clear);
         // 注册手机号输入框
-        if (!DateFormatter.isEmpty(getIntent().getStringExtra("phone")) && DateFormatter.isValidPhone(getIntent().getStringExtra("phone"))) {
+        if (!StringUtil.isEmpty(getIntent().getStringExtra("phone")) && StringUtil.isValidPhone(getIntent().getStringExtra("phone"))) {
             phone = getIntent().getStringExtra("phone");
         } else {
             phone = DataCache.getInstance(this).get("username");
@@ -57,9 +57,9 @@ public class LoginActivity extends BaseActivity {
 
         // With a valid phone the edit is hidden. checkUserState then sends phone instead of typed
         // text.
-        if (DateFormatter.isValidPhone(phone)) {
+        if (StringUtil.isValidPhone(phone)) {
             phoneEdit.setVisibility(View.INVISIBLE);
-            phoneText.setText(DateFormatter.maskPhone(phone));
+            phoneText.setText(StringUtil.maskPhone(phone));
         }
 
         initTitle();
@@ -75,16 +75,16 @@ public class LoginActivity extends BaseActivity {
         // Repeats the choice made in initData but also requires the cached name to be a valid
         // phone. Only then is the edit removed from layout (GONE) and the switch-account button
         // added.
-        if (!DateFormatter.isValidPhone(temp)) {
+        if (!StringUtil.isValidPhone(temp)) {
             temp = DataCache.getInstance(this).get("username");
-            if (DateFormatter.isValidPhone(temp)) {
+            if (StringUtil.isValidPhone(temp)) {
                 isPhone = true;
             }
         } else {
             isPhone = true;
         }
         if(isPhone){
-            phoneText.setText(DateFormatter.maskPhone(temp));
+            phoneText.setText(StringUtil.maskPhone(temp));
             phoneEdit.setVisibility(View.GONE);
             titleView.setRightClickListener(new LoginNextStepClickListener(this));
             titleView.setRightTextButton("切换账号");
@@ -146,14 +146,14 @@ public class LoginActivity extends BaseActivity {
         // A visible edit means no usable stored phone. The typed number is validated and then kept
         // in phone for later steps.
         if(phoneEdit.getVisibility() == View.VISIBLE){
-            if (!DateFormatter.isValidPhone(phoneEdit.getText().toString())) {
+            if (!StringUtil.isValidPhone(phoneEdit.getText().toString())) {
                 ToastHelper.showToast(LoginActivity.this, "请输入正确的手机号");
                 return;
             }
             phoneNumber = phoneEdit.getText().toString();
             phone = phoneEdit.getText().toString();
         }else{
-            if (!DateFormatter.isValidPhone(phoneNumber)) {
+            if (!StringUtil.isValidPhone(phoneNumber)) {
                 ToastHelper.showToast(LoginActivity.this, "请输入正确的手机号");
                 return;
             }

@@ -3,7 +3,7 @@ package com.galvovo.web.finance.modules.ucenter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.R;
 
 /**
@@ -34,7 +34,7 @@ class LoginFieldsWatcher implements TextWatcher {
 		String pwd = activity.pwdEdit.getText().toString();
 
 		// 当手机号有效且密码已填写时，登录按钮可用，否则置灰
-		if (!DateFormatter.isValidPhone(phone) || DateFormatter.isEmpty(pwd)) {
+		if (!StringUtil.isValidPhone(phone) || StringUtil.isEmpty(pwd)) {
 			activity.loginButton.setBackgroundResource(R.drawable.shape_btn_grey);
 			// This only clears the clickable flag. The listener set in the else branch stays
 			// attached.

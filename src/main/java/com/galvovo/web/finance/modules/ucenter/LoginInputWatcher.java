@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.R;
 
 /**
@@ -27,7 +27,7 @@ class LoginInputWatcher implements TextWatcher {
 			// Field text is copied on every edit, so the stored phone is always the one shown.
 			activity.phone = activity.phoneEdit.getText().toString().trim();
 
-			if (activity.pwdEdit.getText().length() > 0 && DateFormatter.isValidPhone(activity.phone)) {
+			if (activity.pwdEdit.getText().length() > 0 && StringUtil.isValidPhone(activity.phone)) {
 				// The clear button is shown only while the phone field has focus.
 				if (activity.autoLogin) {
 					activity.clearButton.setVisibility(View.VISIBLE);

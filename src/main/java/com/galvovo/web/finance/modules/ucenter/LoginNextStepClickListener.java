@@ -3,7 +3,7 @@ package com.galvovo.web.finance.modules.ucenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 
 /**
  * Chooses the next screen based on whether a phone is stored.
@@ -23,7 +23,7 @@ class LoginNextStepClickListener implements View.OnClickListener {
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// With no stored phone, the user goes to registration. Otherwise the user goes to the
 		// saved-account list.
-		if (DateFormatter.isEmpty(activity.phone))
+		if (StringUtil.isEmpty(activity.phone))
 			intent.setClass(activity, RegisterPhoneActivity.class);
 		else
 			intent.setClass(activity, LoginMoreuserActivity.class);

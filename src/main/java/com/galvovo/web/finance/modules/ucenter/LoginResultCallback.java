@@ -3,7 +3,7 @@ package com.galvovo.web.finance.modules.ucenter;
 import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.util.JsonUtil;
 import com.galvovo.web.finance.event.UserLoginEvent;
 import com.galvovo.web.finance.common.DataCache;
@@ -55,7 +55,7 @@ class LoginResultCallback implements ResponseListener {
 			// 将用户名加入已登录用户列表
 			String userList = DataCache.getInstance(activity).get("userList");
 			List<Object> list;
-			if (DateFormatter.isEmpty(userList)) {
+			if (StringUtil.isEmpty(userList)) {
 				list = new ArrayList<Object>();
 			} else {
 				list = JsonUtil.parseList(userList);

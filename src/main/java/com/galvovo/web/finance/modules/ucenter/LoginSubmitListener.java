@@ -3,7 +3,7 @@ package com.galvovo.web.finance.modules.ucenter;
 import android.view.View;
 
 import com.galvovo.sdk.component.click.BaseClickListener;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.util.ToastHelper;
 
 class LoginSubmitListener extends BaseClickListener {
@@ -21,7 +21,7 @@ class LoginSubmitListener extends BaseClickListener {
         	activity.phone = activity.phoneEdit.getText().toString().trim();
         }
         String password = activity.pwdEdit.getText().toString();
-        if(!DateFormatter.isValidPhone(activity.phone)) {
+        if(!StringUtil.isValidPhone(activity.phone)) {
         	ToastHelper.showToast(activity, "请输入正确的手机号");
         } else {
         	activity.doLogin(activity.phone, password);

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.R;
 import com.galvovo.web.finance.component.BaseActivity;
 import com.galvovo.web.finance.controls.TitleView;
@@ -111,7 +111,7 @@ public class RegisterPasswordActivity extends BaseActivity {
     private void loadPhone() {
         phone = getIntent().getStringExtra("phone");
         // Without a phone only the dialog is shown and no countdown starts.
-        if (DateFormatter.isEmpty(phone)) {
+        if (StringUtil.isEmpty(phone)) {
             showDialog("提示", "手机号码获取失败，请重试", null, "确定", null);
         } else {
             phone = phone.trim();

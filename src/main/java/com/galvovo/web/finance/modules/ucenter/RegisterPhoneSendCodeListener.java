@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.component.MyApplication;
 import com.galvovo.web.finance.modules.ucenter.bean.RegisterPhoneRequestBean;
 
@@ -25,7 +25,7 @@ class RegisterPhoneSendCodeListener implements View.OnClickListener {
         if (TextUtils.isEmpty(this.activity.phone)) {
             this.activity.showToast("手机号码不能为空");
             return;
-        } else if (!DateFormatter.isValidPhone(this.activity.phone)) {
+        } else if (!StringUtil.isValidPhone(this.activity.phone)) {
             this.activity.showToast("手机号码输入不正确");
             return;
         } else {

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.util.JsonUtil;
 import com.galvovo.web.finance.common.DataCache;
 import com.galvovo.web.finance.event.UserLoginEvent;
@@ -60,7 +60,7 @@ class RegisterResponseCallback implements ResponseListener {
         		// entry starts a new list.
         		List<Object> userList;
         		String userListStr = DataCache.getInstance(submitListener.activity).get("userList");
-        		if(DateFormatter.isEmpty(userListStr)) {
+        		if(StringUtil.isEmpty(userListStr)) {
         			userList = new ArrayList<Object>();
         		} else {
         			userList = JsonUtil.parseList(userListStr);

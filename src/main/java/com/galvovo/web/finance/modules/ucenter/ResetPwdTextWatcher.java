@@ -3,7 +3,7 @@ package com.galvovo.web.finance.modules.ucenter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.R;
 
 class ResetPwdTextWatcher implements TextWatcher {
@@ -30,7 +30,7 @@ class ResetPwdTextWatcher implements TextWatcher {
     	String newPwd = activity.newPwdEdit.getText().toString();
     	String confirmPwd = activity.confirmPwdEdit.getText().toString();
     	
-        if (DateFormatter.isEmpty(newPwd) || DateFormatter.isEmpty(confirmPwd)) {
+        if (StringUtil.isEmpty(newPwd) || StringUtil.isEmpty(confirmPwd)) {
         	activity.completeButton.setBackgroundResource(R.drawable.shape_btn_grey);
         	activity.completeButton.setClickable(false);
         } else {

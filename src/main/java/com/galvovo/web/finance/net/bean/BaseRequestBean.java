@@ -3,7 +3,7 @@ package com.galvovo.web.finance.net.bean;
 import com.galvovo.core.net.impl.DefaultRetryPolicy;
 import com.galvovo.core.net.impl.RetryPolicy;
 import com.galvovo.core.net.request.BaseRequest;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.common.DataCache;
 import com.galvovo.web.finance.component.MyApplication;
 
@@ -26,7 +26,7 @@ public class BaseRequestBean extends BaseRequest {
 		// With no stored session ID, this returns null rather than an empty map.
 		String sessionId = DataCache.getInstance(MyApplication.instance.getApplicationContext()).get("sessionid");
 		Map<String, String> cookie = null;
-		if(!DateFormatter.isEmpty(sessionId)){
+		if(!StringUtil.isEmpty(sessionId)){
 			cookie = new HashMap<String, String>();
 			cookie.put("Cookie", "SESSIONID="+sessionId);
 		}

@@ -8,7 +8,7 @@ import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.core.net.request.BaseRequest;
 import com.galvovo.util.AppUtil;
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.util.JsonUtil;
 import com.galvovo.web.finance.component.MyApplication;
 import com.galvovo.web.finance.net.bean.BaseResponseBean;
@@ -39,7 +39,7 @@ public class RequestManager {
 	 * "a/b?clientType=android&appVersion=…&isFromRrcj=1", and "a?x=1" gets "&" instead of "?".
 	 */
 	public String buildUrl(String url) {
-		if (DateFormatter.isEmpty(url)) {
+		if (StringUtil.isEmpty(url)) {
 			url = "";
 		} else {
 			if (url.contains("clientType=android&appVersion=")) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galvovo.util.DateFormatter;
+import com.galvovo.util.StringUtil;
 import com.galvovo.web.finance.R;
 import com.galvovo.web.finance.component.MyApplication;
 
@@ -82,13 +82,13 @@ public class UserListAdapter extends BaseAdapter {
 			} else {
 				holder = (ViewHolder) view.getTag();
 			}
-			holder.title.setText(DateFormatter.maskPhone(username));
+			holder.title.setText(StringUtil.maskPhone(username));
 			// The check image shows only on the row whose name equals the logged-in username.
 			// Every other branch hides it, because a recycled row may still be showing it.
 			if(MyApplication.getGlobalConfig().getUserInfo() != null
 					&& MyApplication.getGlobalConfig().getUserInfo().getUsername() != null){
 				String murername = MyApplication.getGlobalConfig().getUserInfo().getUsername();
-				if(!DateFormatter.isEmpty(murername) && username.equals(murername)){
+				if(!StringUtil.isEmpty(murername) && username.equals(murername)){
 					holder.image.setVisibility(View.VISIBLE);
 				}else{
 					holder.image.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * 字符串工具：判空、手机号校验与掩码、时间格式化
  */
-public class DateFormatter {
+public class StringUtil {
 
 	/**
 	 * null 或空串为空
