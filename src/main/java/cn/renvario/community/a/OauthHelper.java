@@ -61,11 +61,11 @@ public class OauthHelper {
 	}
     }
 
-    public void doOauth(Activity activity, int i, ResultCallback callback) {
+    public void doOauth(Activity activity, int channel, ResultCallback callback) {
 	this.callback = callback;
-	// i is an index into ShareConfig.shareMedias, the same numbering as ShareChannel, e.g. 3 gives
+	// channel is an index into ShareConfig.shareMedias, the same numbering as ShareChannel, e.g. 3 gives
 	// QQ; an out-of-range index throws ArrayIndexOutOfBoundsException.
-	SHARE_MEDIA platform = ShareConfig.shareMedias[i];
+	SHARE_MEDIA platform = ShareConfig.shareMedias[channel];
 	setupSsoHandler(activity, platform);
 	// The handler is registered before verification starts, so the request can go through it.
 	socialService.doOauthVerify(activity, platform, new AuthListener(this,

@@ -25,11 +25,11 @@ public class PlatformChecker {
     }
 
     /**
-     * i indexes ShareConfig.shareMedias. Only QQ, WEIXIN and SINA are checked; every other
+     * channel indexes ShareConfig.shareMedias. Only QQ, WEIXIN and SINA are checked; every other
      * platform, including WEIXIN_CIRCLE and QZONE, returns false.
      */
-    public boolean isClientInstalled2(Activity activity, int i) {
-	SHARE_MEDIA media = ShareConfig.shareMedias[i];
+    public boolean isClientInstalled(Activity activity, int channel) {
+	SHARE_MEDIA media = ShareConfig.shareMedias[channel];
 	if (media == SHARE_MEDIA.QQ) {
 	    // A new handler is built on each call with the current keys from ShareConfig.
 	    UMQQSsoHandler handler = new UMQQSsoHandler(activity,

@@ -19,11 +19,11 @@ public abstract class AbstractShareListener implements SocializeListeners.SnsPos
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
-        // i is the SDK status code, passed through unchanged.
-        onShareComplete(share_media, i, socializeEntity);
+    public void onComplete(SHARE_MEDIA share_media, int status, SocializeEntity socializeEntity) {
+        // status is the SDK status code, passed through unchanged.
+        onShareComplete(share_media, status, socializeEntity);
     }
 
     public abstract  void onShareStart();
-    public abstract void  onShareComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity);
+    public abstract void  onShareComplete(SHARE_MEDIA share_media, int status, SocializeEntity socializeEntity);
 }

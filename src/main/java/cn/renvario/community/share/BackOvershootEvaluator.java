@@ -6,24 +6,24 @@ public class BackOvershootEvaluator implements TypeEvaluator {
 
 	private final float tension = 1.70158f;
 	/**
-	 * Used as the duration scale, not as progress. With the default 0, easeOut computes 0/0, which
+	 * Passed to easeOut as the duration. With the default 0, easeOut computes 0/0, which
 	 * gives NaN.
 	 */
-	float fraction = 0f;
+	float duration = 0f;
 
 	@Override
 	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		return evaluateOvershoot(fraction, (Float) startValue, (Float) endValue);
 	}
 
-	public void setFraction(float fraction) {
-		this.fraction = fraction;
+	public void setDuration(float duration) {
+		this.duration = duration;
 	}
 
 	public Float evaluateOvershoot(float fraction, Float startValue, Float endValue) {
 		// time / duration reduces back to fraction, so the scale cancels out: e.g. 0.5 * 200 / 200
 		// = 0.5.
-		return easeOut(fraction * this.fraction, startValue, endValue - startValue, this.fraction);
+		return easeOut(fraction * this.duration, startValue, endValue - startValue, this.duration);
 	}
 
 	// back easing out: overshoots the end value slightly, then settles

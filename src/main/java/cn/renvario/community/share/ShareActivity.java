@@ -91,8 +91,8 @@ public class ShareActivity extends Activity {
         secondaryGroup.setVisibility(View.GONE);
 
         // 显示的顺序： QQ, QZone, Wechat, Wechat Circle
-        boolean qqInstalled = PlatformChecker.getInstance().isClientInstalled2(this, ShareConfig.ShareChannel.qq);
-        // QZone is shown only when QQ is installed, because isClientInstalled2 returns false for
+        boolean qqInstalled = PlatformChecker.getInstance().isClientInstalled(this, ShareConfig.ShareChannel.qq);
+        // QZone is shown only when QQ is installed, because isClientInstalled returns false for
         // QZONE.
         if (qqInstalled) {
             firstIcon.setImageResource(CommunityResources.DrawableResources.umeng_socialize_qq_on);
@@ -100,7 +100,7 @@ public class ShareActivity extends Activity {
             firstIcon.setOnClickListener(new ShareItemClickListener(firstIcon, ShareConfig.ShareChannel.qq));
             secondIcon.setOnClickListener(new ShareItemClickListener(secondIcon, ShareConfig.ShareChannel.qzone));
 
-            boolean wechatInstalled = PlatformChecker.getInstance().isClientInstalled2(this, ShareConfig.ShareChannel.wechat);
+            boolean wechatInstalled = PlatformChecker.getInstance().isClientInstalled(this, ShareConfig.ShareChannel.wechat);
             if (wechatInstalled) {
                 thirdIcon.setImageResource(CommunityResources.DrawableResources.umeng_socialize_wechat);
                 fourthIcon.setImageResource(CommunityResources.DrawableResources.umeng_socialize_wxcircle);
@@ -115,7 +115,7 @@ public class ShareActivity extends Activity {
             thirdItem.setVisibility(View.GONE);
             fourthItem.setVisibility(View.GONE);
 
-            boolean wechatInstalled = PlatformChecker.getInstance().isClientInstalled2(this, ShareConfig.ShareChannel.wechat);
+            boolean wechatInstalled = PlatformChecker.getInstance().isClientInstalled(this, ShareConfig.ShareChannel.wechat);
             if (wechatInstalled) {
                 firstIcon.setImageResource(CommunityResources.DrawableResources.umeng_socialize_wechat);
                 secondIcon.setImageResource(CommunityResources.DrawableResources.umeng_socialize_wxcircle);

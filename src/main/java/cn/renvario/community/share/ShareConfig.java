@@ -36,7 +36,7 @@ public class ShareConfig {
     public static String qqAppId = "YOUR_QQ_APP_ID";
     public static String qqAppKey = "YOUR_QQ_APP_KEY";
 
-    public static int iconSize = 18;
+    public static int smsRequestCode = 18;
     // 分享的平台
     public static SHARE_MEDIA[] shareMedias = new SHARE_MEDIA[] { SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
             SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS };

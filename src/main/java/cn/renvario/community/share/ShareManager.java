@@ -172,9 +172,7 @@ public class ShareManager {
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.putExtra("sms_body", shareContentBean.getContent());
                 sendIntent.setType("vnd.android-dir/mms-sms");
-                // ShareConfig.iconSize serves as the request code, so the activity's
-                // onActivityResult sees that value.
-                activity.startActivityForResult(sendIntent, ShareConfig.iconSize);
+                activity.startActivityForResult(sendIntent, ShareConfig.smsRequestCode);
                 return;
             }
 
@@ -188,17 +186,17 @@ public class ShareManager {
      * Accepts a Bitmap, String, File or Integer resource id. Null or "" yields the default
      * drawable, and any other type yields null.
      */
-    private UMImage loadImage(Context context, Object object){
+    private UMImage loadImage(Context context, Object imageSource){
         UMImage image = null;
-        if(object != null && !"".equals(object)){
-            if(object instanceof Bitmap){
-                image = new UMImage(context, (Bitmap) object);
-            } else if(object instanceof String){
-                image = new UMImage(context, (String) object);
-            } else if(object instanceof File){
-                image = new UMImage(context, (File) object);
-            } else if(object instanceof Integer){
-                image = new UMImage(context, (int) object);
+        if(imageSource != null && !"".equals(imageSource)){
+            if(imageSource instanceof Bitmap){
+                image = new UMImage(context, (Bitmap) imageSource);
+            } else if(imageSource instanceof String){
+                image = new UMImage(context, (String) imageSource);
+            } else if(imageSource instanceof File){
+                image = new UMImage(context, (File) imageSource);
+            } else if(imageSource instanceof Integer){
+                image = new UMImage(context, (int) imageSource);
             }
         } else {
             image = new UMImage(context, CommunityResources.DrawableResources.icon_nomal);

@@ -27,11 +27,11 @@ public class SharePopup extends PopupWindow implements android.view.View.OnClick
     /**
      * Shares are started from this Activity, not just from a Context.
      */
-    public SharePopup(Activity context,  ShareContentBean shareContent) {
-        super(context);
-        this.activity = context;
+    public SharePopup(Activity activity,  ShareContentBean shareContent) {
+        super(activity);
+        this.activity = activity;
         this.shareContent = shareContent;
-        initContent(context);
+        initContent(activity);
     }
 
     /**

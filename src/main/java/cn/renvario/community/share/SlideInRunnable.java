@@ -25,8 +25,8 @@ class SlideInRunnable implements Runnable {
 	ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", owner.getSlideDistance(), 0f);
 	animator.setDuration(ANIMATION_DURATION);
 	BackOvershootEvaluator eval = new BackOvershootEvaluator();
-	// Any non-zero value gives the same curve because the scale cancels; 0 would produce NaN.
-	eval.setFraction(200f);
+	// Any non-zero duration gives the same curve because the scale cancels; 0 would produce NaN.
+	eval.setDuration(200f);
 	animator.setEvaluator(eval);
 	animator.start();
 	alphaAnimator.start();

@@ -12,23 +12,23 @@ class SlideOutRunnable implements Runnable {
     private final int groupKind;
     private final int itemIndex;
 
-    SlideOutRunnable(ShareActivity owner, View view, int groupKind, int i) {
+    SlideOutRunnable(ShareActivity owner, View view, int groupKind, int itemIndex) {
 	this.owner = owner;
 	this.view = view;
 	this.groupKind = groupKind;
-	this.itemIndex = i;
+	this.itemIndex = itemIndex;
     }
 
     @Override
     public void run() {
 	// Made visible in case the item is still INVISIBLE from a slide-in that had not started yet.
 	view.setVisibility(View.VISIBLE);
-	ValueAnimator va = ObjectAnimator.ofFloat(view, "translationY", 0f, owner.getSlideDistance());
-	va.setDuration(DURATION);
-	va.start();
+	ValueAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0f, owner.getSlideDistance());
+	animator.setDuration(DURATION);
+	animator.start();
 	// Attached right after start; the end callback comes on a later frame, so it is still
 	// received.
-	va.addListener(new SlideOutEndListener(this, view, groupKind, itemIndex));
+	animator.addListener(new SlideOutEndListener(this, view, groupKind, itemIndex));
     }
 
     private static final int DURATION = 300;
