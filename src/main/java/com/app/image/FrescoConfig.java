@@ -137,8 +137,8 @@ public class FrescoConfig {
     /**
      * 创建构造器
      */
-    public static SimpleDraweeControllerBuilder configureBuilder(SimpleDraweeControllerBuilder builder, Uri uri, Object context, DraweeController oldController) {
-        return builder.setUri(uri).setCallerContext(context).setOldController(oldController);
+    public static SimpleDraweeControllerBuilder configureBuilder(SimpleDraweeControllerBuilder builder, Uri uri, Object callerContext, DraweeController oldController) {
+        return builder.setUri(uri).setCallerContext(callerContext).setOldController(oldController);
     }
 
     /**

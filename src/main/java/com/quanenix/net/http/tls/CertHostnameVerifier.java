@@ -119,8 +119,8 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                 if (subjectAltName == null || subjectAltName.size() < 2) {
                     continue;
                 }
-                Integer tempType = (Integer) subjectAltName.get(0);
-                if (tempType == null || tempType.intValue() != type) {
+                Integer altNameType = (Integer) subjectAltName.get(0);
+                if (altNameType == null || altNameType.intValue() != type) {
                     continue;
                 }
                 String altName = (String) subjectAltName.get(1);
@@ -156,23 +156,23 @@ public final class CertHostnameVerifier implements HostnameVerifier {
             //规则一 格式：*.baidu.com
             if (!pattern.startsWith("*.")
                 || !hostName.equals(pattern.substring(2))) {
-                int idxFirstDot = pattern.indexOf('*');
-                int idxSecondDot = pattern.indexOf('.');
+                int asteriskIndex = pattern.indexOf('*');
+                int firstDotIndex = pattern.indexOf('.');
                 //规则2： 通配符只能在第一段
-                if (idxFirstDot > idxSecondDot) {
+                if (asteriskIndex > firstDotIndex) {
                     return false;
                 }
                 //规则3： 格式：abc*123.baidu.com
-                if(!hostName.regionMatches(0, pattern, 0, idxFirstDot)){
+                if(!hostName.regionMatches(0, pattern, 0, asteriskIndex)){
                     return false;
                 }
                 //规则4： 格式：abc*123.def*456.baidu.com ――不支持
-                int pos = hostName.length() - (pattern.length() - idxFirstDot - 1);
+                int pos = hostName.length() - (pattern.length() - asteriskIndex - 1);
                 // 星号后的部分须在星号前的部分之后开始
-                if(pos < idxFirstDot || hostName.indexOf('.', idxFirstDot) < pos){
+                if(pos < asteriskIndex || hostName.indexOf('.', asteriskIndex) < pos){
                     return false;
                 }
-                if(!hostName.regionMatches(pos, pattern, idxFirstDot+1, pattern.length() - idxFirstDot-1)){
+                if(!hostName.regionMatches(pos, pattern, asteriskIndex+1, pattern.length() - asteriskIndex-1)){
                     return false;
                 }
             }
