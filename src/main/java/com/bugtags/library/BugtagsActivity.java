@@ -57,7 +57,7 @@ public class BugtagsActivity extends a_2 {
     private void askPermission() {
         // Runtime permissions exist only from API 23. The request runs only while j.K() is false,
         // and j.d(true) is called before it.
-        if (Build.VERSION.SDK_INT >= 23 && !j.K()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !j.K()) {
             j.d(true);
     
             List<String> permissions = new ArrayList<>();
@@ -87,8 +87,7 @@ public class BugtagsActivity extends a_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // permissions and grantResults are read by the same index. A result of 0 equals
-        // PackageManager.PERMISSION_GRANTED.
+        // permissions and grantResults are read by the same index.
         if (requestCode == REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS) {
             for (int i  = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
@@ -96,10 +95,10 @@ public class BugtagsActivity extends a_2 {
             
                 // Evaluates as tracking && (coarse granted || fine granted). This is checked per
                 // entry, so g.d().h() runs twice when both location permissions are granted.
-                if (j.isTrackingLocation() && (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && result == 0 || permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) && result == 0))  {
+                if (j.isTrackingLocation() && (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && result == PackageManager.PERMISSION_GRANTED || permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) && result == PackageManager.PERMISSION_GRANTED))  {
                     g.d().h();
                 }
-                if (permission.equals(Manifest.permission.READ_PHONE_STATE) && result == 0) {
+                if (permission.equals(Manifest.permission.READ_PHONE_STATE) && result == PackageManager.PERMISSION_GRANTED) {
                     j.B();
                 }
             }
