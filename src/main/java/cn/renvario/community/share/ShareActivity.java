@@ -56,11 +56,11 @@ public class ShareActivity extends Activity {
     private void initTopRow() {
         // If the extra is absent, postListener stays null and ShareResultForwarder skips it.
         postListener = (AbstractShareListener) getIntent().getSerializableExtra("onPostListener");
-        cancelButton = (TextView) findViewById(CommunityResources.IdResources.share_cancel);
-        wechatItem = (RelativeLayout) findViewById(CommunityResources.IdResources.wechat);
-        wechatCircleItem = (RelativeLayout) findViewById(CommunityResources.IdResources.wechatf);
-        qqItem = (RelativeLayout) findViewById(CommunityResources.IdResources.qq);
-        qzoneItem = (RelativeLayout) findViewById(CommunityResources.IdResources.qqzone);
+        cancelButton = findViewById(CommunityResources.IdResources.share_cancel);
+        wechatItem = findViewById(CommunityResources.IdResources.wechat);
+        wechatCircleItem = findViewById(CommunityResources.IdResources.wechatf);
+        qqItem = findViewById(CommunityResources.IdResources.qq);
+        qzoneItem = findViewById(CommunityResources.IdResources.qqzone);
         cancelButton.setOnClickListener(new CloseClickListener(this));
         // The view passed in is not used by the listener; only the channel decides where to share.
         wechatItem.setOnClickListener(new ShareItemClickListener(wechatItem, ShareConfig.ShareChannel.wechat));
@@ -75,16 +75,16 @@ public class ShareActivity extends Activity {
      * WeChat takes slots one and two. With neither installed the screen closes.
      */
     private void initIconRow() {
-        firstItem = (LinearLayout) findViewById(CommunityResources.IdResources.linear_1);
-        secondItem = (LinearLayout) findViewById(CommunityResources.IdResources.linear_2);
-        thirdItem = (LinearLayout) findViewById(CommunityResources.IdResources.linear_3);
-        fourthItem = (LinearLayout) findViewById(CommunityResources.IdResources.linear_4);
-        fifthItem = (LinearLayout) findViewById(CommunityResources.IdResources.linear_5);
-        firstIcon = (ImageView) findViewById(CommunityResources.IdResources.image_1);
-        secondIcon = (ImageView) findViewById(CommunityResources.IdResources.image_2);
-        thirdIcon = (ImageView) findViewById(CommunityResources.IdResources.image_3);
-        fourthIcon = (ImageView) findViewById(CommunityResources.IdResources.image_4);
-        fifthIcon = (ImageView) findViewById(CommunityResources.IdResources.image_5);
+        firstItem = findViewById(CommunityResources.IdResources.linear_1);
+        secondItem = findViewById(CommunityResources.IdResources.linear_2);
+        thirdItem = findViewById(CommunityResources.IdResources.linear_3);
+        fourthItem = findViewById(CommunityResources.IdResources.linear_4);
+        fifthItem = findViewById(CommunityResources.IdResources.linear_5);
+        firstIcon = findViewById(CommunityResources.IdResources.image_1);
+        secondIcon = findViewById(CommunityResources.IdResources.image_2);
+        thirdIcon = findViewById(CommunityResources.IdResources.image_3);
+        fourthIcon = findViewById(CommunityResources.IdResources.image_4);
+        fifthIcon = findViewById(CommunityResources.IdResources.image_5);
 
         // The secondary row is hidden in every branch, so show and hide only animate the primary
         // group.
