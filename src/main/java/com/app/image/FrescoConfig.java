@@ -106,13 +106,11 @@ public class FrescoConfig {
         // Small images go under the app cache dir (50/10/5 MB for normal/low/very low disk). The
         // main cache sits at the external storage root (50/30/10 MB) and needs that storage to be
         // mounted and writable.
-        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)
+        return ImagePipelineConfig.newBuilder(context)
                 .setBitmapMemoryCacheParamsSupplier(cacheSupplier)//内存缓存
                 .setMainDiskCacheConfig(externalCacheConfig)//主缓存，外部存储
                 .setSmallImageDiskCacheConfig(smallImageDiskCacheConfig)//辅助存储，内部存储
                 .build();
-
-        return config;
     }
 
     public static RoundingParams createRoundingParams() {
@@ -146,8 +144,7 @@ public class FrescoConfig {
      */
     public static ImageDecodeOptions createDecodeOptions() {
         // Animated images show their last frame as the preview instead of the first.
-        ImageDecodeOptions options =ImageDecodeOptions.newBuilder().setUseLastFrameForPreview(true).build();
-        return options;
+        return ImageDecodeOptions.newBuilder().setUseLastFrameForPreview(true).build();
     }
 
     /**

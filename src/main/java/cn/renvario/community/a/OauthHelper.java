@@ -48,8 +48,7 @@ public class OauthHelper {
      */
     private void setupSsoHandler(Activity activity, SHARE_MEDIA platform) {
 	if (platform == SHARE_MEDIA.SINA) {
-	    SinaSsoHandler sinaSsoHandler = new SinaSsoHandler();
-	    socialService.getConfig().setSsoHandler(sinaSsoHandler);
+	    socialService.getConfig().setSsoHandler(new SinaSsoHandler());
 	} else if (platform == SHARE_MEDIA.QQ) {
 	    UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(activity,
 		    ShareConfig.qqAppId, ShareConfig.qqAppKey);

@@ -42,8 +42,7 @@ public class PlatformChecker {
 	    return handler.isClientInstalled();
 	}
 	if (media == SHARE_MEDIA.SINA) {
-	    SinaSsoHandler handler = new SinaSsoHandler();
-	    return handler.isClientInstalled();
+	    return new SinaSsoHandler().isClientInstalled();
 	}
 	
 	return false;

@@ -136,8 +136,7 @@ public class ShareActivity extends Activity {
      */
     final int getSlideDistance() {
         // Truncates toward zero, e.g. a 1920 px high display gives 816 px.
-        int distance = (int) (getWindowManager().getDefaultDisplay().getHeight() * 0.425);
-        return distance;
+        return (int) (getWindowManager().getDefaultDisplay().getHeight() * 0.425);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.quanenix.net.http.tls;
 
-import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -38,8 +37,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String host, SSLSession session) {
         try {
-            Certificate[] certificates = session.getPeerCertificates();
-            return verifyHost(host, (X509Certificate) certificates[0]);
+            return verifyHost(host, (X509Certificate) session.getPeerCertificates()[0]);
 
         } catch (SSLException e) {
             return false;
