@@ -50,20 +50,20 @@ public class AppUtil {
 	}
 
 	public static int getStatusBarHeight(Context context) {
-		Class<?> c = null;
-		Object obj = null;
+		Class<?> dimenClass = null;
+		Object dimenInstance = null;
 		java.lang.reflect.Field field = null;
-		int x = 0, statusBarHeight = -1;
+		int resourceId = 0, statusBarHeight = -1;
 		try {
 			// Reads the internal status_bar_height dimension by reflection. Returns -1 if any step
 			// fails.
-			c = Class.forName("com.android.internal.R$dimen");
-			obj = c.newInstance();
-			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+			dimenClass = Class.forName("com.android.internal.R$dimen");
+			dimenInstance = dimenClass.newInstance();
+			field = dimenClass.getField("status_bar_height");
+			resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return statusBarHeight;
 	}
@@ -106,7 +106,7 @@ public class AppUtil {
 	 * @param context
 	 * @return
 	 */
-	public static String getDeviceId2(final Context context) {
+	public static String getDeviceId(final Context context) {
 		// Any exception, such as a missing phone permission, yields the empty string.
 		String deviceId = "";
 		try {

@@ -16,9 +16,9 @@ class TouchAreaClearTask implements Runnable {
 		// An empty rect matches no touch, and it replaces any expanded area on the parent.
 		final Rect bounds = new Rect();
 		bounds.setEmpty();
-		TouchDelegate mTouchDelegate = new TouchDelegate(bounds, v);
+		TouchDelegate touchDelegate = new TouchDelegate(bounds, v);
 		if (View.class.isInstance(v.getParent())) {
-			((View) v.getParent()).setTouchDelegate(mTouchDelegate);
+			((View) v.getParent()).setTouchDelegate(touchDelegate);
 		}
 	}
 }

@@ -30,9 +30,9 @@ class TouchAreaExpandTask implements Runnable {
 		targetRect.bottom += bottom;
 		targetRect.left -= left;
 		targetRect.right += right;
-		TouchDelegate mTouchDelegate = new TouchDelegate(targetRect, v);
+		TouchDelegate touchDelegate = new TouchDelegate(targetRect, v);
 		if (View.class.isInstance(v.getParent())) {
-			((View) v.getParent()).setTouchDelegate(mTouchDelegate);
+			((View) v.getParent()).setTouchDelegate(touchDelegate);
 		}
 	}
 }

@@ -13,11 +13,11 @@ import com.galvovo.util.AppUtil;
  * size with every request.
  */
 public class ImageLoaderImpl implements ImageLoadController {
-    UrlImageLoader controller;
+    UrlImageLoader urlImageLoader;
     private Context context;
 
     public ImageLoaderImpl(Context context) {
-        controller = new UrlImageLoader(context);
+        urlImageLoader = new UrlImageLoader(context);
         this.context = context;
     }
 
@@ -25,13 +25,13 @@ public class ImageLoaderImpl implements ImageLoadController {
     public void display(View target, String imageUrl) {
         // The two UrlImageLoader overloads take the view and the sizes in different argument
         // orders.
-        controller.display(imageUrl, target, AppUtil.getScreenWidth(context), AppUtil.getScreenHeight(context));
+        urlImageLoader.display(imageUrl, target, AppUtil.getScreenWidth(context), AppUtil.getScreenHeight(context));
     }
 
     @Override
     public void display(View target, String imageUrl, ImageLoadListener listener){
         // The listener is wrapped even when null, because ImageRequestListener skips callbacks on
         // a null listener.
-        controller.display(imageUrl, AppUtil.getScreenWidth(context), AppUtil.getScreenHeight(context), target, new ImageRequestListener(this, listener));
+        urlImageLoader.display(imageUrl, AppUtil.getScreenWidth(context), AppUtil.getScreenHeight(context), target, new ImageRequestListener(this, listener));
     }
 }

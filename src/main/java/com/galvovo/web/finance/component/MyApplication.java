@@ -91,7 +91,7 @@ public class MyApplication extends BaseApplication
     {
         String url = getGlobalConfig().getConfigValue("appDeviceReport");
         ReportDeviceRequestBean requestBean = new ReportDeviceRequestBean();
-        String deviceId = AppUtil.getDeviceId2(getApplicationContext());
+        String deviceId = AppUtil.getDeviceId(getApplicationContext());
         requestBean.setDevice_id(deviceId);
         requestBean.setInstalled_time(getFileModifiedTime(getApplicationInfo().sourceDir));
         requestBean.setUid(DataCache.getInstance(getApplicationContext()).get("uid"));

@@ -53,7 +53,7 @@ public class RequestManager {
 					url += "?";
 				}
 				url += "clientType=android&appVersion=" + AppUtil.getAppVersionName(context) + "&deviceId="
-						+ AppUtil.getDeviceId2(context) + "&deviceName=" + AppUtil.getDeviceModel() + "&osVersion="
+						+ AppUtil.getDeviceId(context) + "&deviceName=" + AppUtil.getDeviceModel() + "&osVersion="
 						+ AppUtil.getOsVersion() + "&appMarket=" + MyApplication.getGlobalConfig().getAppMarket()
 						+ "&isFromRrcj=1";
 						
