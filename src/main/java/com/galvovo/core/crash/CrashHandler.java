@@ -37,8 +37,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		return INSTANCE;
 	}
 
-	public void init(Context paramContext) {
-		this.context = paramContext;
+	public void init(Context context) {
+		this.context = context;
 		this.LOG_DIR=new StringBuilder()
 		.append("/sdcard/")
 		.append(this.context.getPackageName())
@@ -49,109 +49,109 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	@Override
-	public void uncaughtException(Thread paramThread,
-			Throwable paramThrowable) {
+	public void uncaughtException(Thread thread,
+			Throwable throwable) {
 
-		if ((handleException(paramThrowable))
+		if ((handleException(throwable))
 				|| (this.defaultHandler == null)) {
 			try {
 				Thread.sleep(3000L);
-			} catch (InterruptedException localInterruptedException) {
-				Log.e(TAG, "error : ", localInterruptedException);
+			} catch (InterruptedException e) {
+				Log.e(TAG, "error : ", e);
 			}
 			android.os.Process.killProcess(android.os.Process.myPid());
 			return;
 		}
 
-		this.defaultHandler.uncaughtException(paramThread, paramThrowable);
+		this.defaultHandler.uncaughtException(thread, throwable);
 	}
 
-	private boolean handleException(Throwable paramThrowable) {
-		if (paramThrowable == null) {
+	private boolean handleException(Throwable throwable) {
+		if (throwable == null) {
 			return false;
 		}
 		new CrashToastThread(this).start();
 		collectDeviceInfo(this.context);
-		saveCrashInfoToFile(paramThrowable);
+		saveCrashInfoToFile(throwable);
 		return true;
 	}
 
-	public void collectDeviceInfo(Context paramContext) {
+	public void collectDeviceInfo(Context context) {
 		try {
-			PackageManager localPackageManager = paramContext
+			PackageManager packageManager = context
 					.getPackageManager();
-			PackageInfo localPackageInfo = localPackageManager
-					.getPackageInfo(paramContext.getPackageName(), 1);
-			if (localPackageInfo != null) {
-				String str1 = localPackageInfo.versionName == null ? "null"
-						: localPackageInfo.versionName;
-				String str2 = localPackageInfo.versionCode + "";
-				this.deviceInfo.put("versionName", str1);
-				this.deviceInfo.put("versionCode", str2);
+			PackageInfo packageInfo = packageManager
+					.getPackageInfo(context.getPackageName(), 1);
+			if (packageInfo != null) {
+				String versionName = packageInfo.versionName == null ? "null"
+						: packageInfo.versionName;
+				String versionCode = packageInfo.versionCode + "";
+				this.deviceInfo.put("versionName", versionName);
+				this.deviceInfo.put("versionCode", versionCode);
 			}
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		} catch (PackageManager.NameNotFoundException e) {
 			Log.e(TAG,
 					"an error occured when collect package info",
-					localNameNotFoundException);
+					e);
 		}
-		Field[] arrayOfField = Build.class.getDeclaredFields();
-		int i = arrayOfField.length;
-		for (int j = 0;; ++j) {
-			if (j >= i)
+		Field[] fields = Build.class.getDeclaredFields();
+		int fieldCount = fields.length;
+		for (int index = 0;; ++index) {
+			if (index >= fieldCount)
 				return;
-			Field localField = arrayOfField[j];
+			Field field = fields[index];
 			try {
-				localField.setAccessible(true);
-				this.deviceInfo.put(localField.getName(),
-						localField.get(null).toString());
-				Log.d(TAG, localField.getName() + " : "
-						+ localField.get(null));
-			} catch (Exception localException) {
+				field.setAccessible(true);
+				this.deviceInfo.put(field.getName(),
+						field.get(null).toString());
+				Log.d(TAG, field.getName() + " : "
+						+ field.get(null));
+			} catch (Exception e) {
 				Log.e(TAG,
-						"an error occured when collect crash info", localException);
+						"an error occured when collect crash info", e);
 			}
 		}
 	}
 
-	private String saveCrashInfoToFile(Throwable paramThrowable) {
-		StringBuffer localStringBuffer1 = new StringBuffer();
-		for (Map.Entry<String, String> localEntry : this.deviceInfo.entrySet()) {
-			String str2 = localEntry.getKey();
-			String str3 = localEntry.getValue();
-			localStringBuffer1.append(str2 + "=" + str3 + "\n");
+	private String saveCrashInfoToFile(Throwable throwable) {
+		StringBuffer report = new StringBuffer();
+		for (Map.Entry<String, String> entry : this.deviceInfo.entrySet()) {
+			String str2 = entry.getKey();
+			String str3 = entry.getValue();
+			report.append(str2 + "=" + str3 + "\n");
 		}
-		StringWriter localStringWriter = new StringWriter();
-		PrintWriter localPrintWriter = new PrintWriter(
-				localStringWriter);
-		paramThrowable.printStackTrace(localPrintWriter);
-		for (Throwable localThrowable = paramThrowable.getCause(); localThrowable != null; localThrowable = localThrowable
+		StringWriter stackTraceWriter = new StringWriter();
+		PrintWriter printWriter = new PrintWriter(
+				stackTraceWriter);
+		throwable.printStackTrace(printWriter);
+		for (Throwable cause = throwable.getCause(); cause != null; cause = cause
 				.getCause()) {
-			localThrowable.printStackTrace(localPrintWriter);
+			cause.printStackTrace(printWriter);
 		}
-		localPrintWriter.close();
-		StringBuffer localStringBuffer2 = localStringBuffer1
-				.append(localStringWriter.toString());
+		printWriter.close();
+		StringBuffer localStringBuffer2 = report
+				.append(stackTraceWriter.toString());
 		try {
-			long l = System.currentTimeMillis();
-			String str1 = "crash-"
+			long timestamp = System.currentTimeMillis();
+			String fileName = "crash-"
 					+ this.dateFormat.format(new Date()) + "-"
-					+ l + ".log";
+					+ timestamp + ".log";
 			if (Environment.getExternalStorageState().equals(
 					"mounted")) {
-				String localObject = LOG_DIR;
-				File localFile = new File(localObject);
-				if (!localFile.exists())
-					localFile.mkdirs();
+				String logDir = LOG_DIR;
+				File dir = new File(logDir);
+				if (!dir.exists())
+					dir.mkdirs();
 				try (FileOutputStream fos = new FileOutputStream(
-						localObject + str1)) {
+						logDir + fileName)) {
 					fos.write(localStringBuffer2.toString()
 							.getBytes());
 				}
 			}
-			return str1;
-		} catch (Exception localException) {
+			return fileName;
+		} catch (Exception e) {
 			Log.e(TAG, "an error occured while writing file...",
-					localException);
+					e);
 			return null;
 
 		}
