@@ -377,8 +377,8 @@ public class AppUtil {
 		// which would replace it.
 		window.setContentView(R.layout.layout_dialog_progress);
 		int screenW = getScreenWidth(context);
-		TextView tv_message = (TextView) window.findViewById(R.id.contentView);
-		LinearLayout ll_dialog = (LinearLayout) window.findViewById(R.id.dialog_view);
+		TextView tv_message = window.findViewById(R.id.contentView);
+		LinearLayout ll_dialog = window.findViewById(R.id.dialog_view);
 		FrameLayout.LayoutParams dialogParams = (FrameLayout.LayoutParams) ll_dialog
 				.getLayoutParams();
 		// Both sides come from the screen width: at 1080 px wide the box is 505 x 270.

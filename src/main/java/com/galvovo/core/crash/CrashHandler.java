@@ -116,9 +116,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private String saveCrashInfoToFile(Throwable throwable) {
 		StringBuffer report = new StringBuffer();
 		for (Map.Entry<String, String> entry : this.deviceInfo.entrySet()) {
-			String str2 = entry.getKey();
-			String str3 = entry.getValue();
-			report.append(str2 + "=" + str3 + "\n");
+			report.append(entry.getKey() + "=" + entry.getValue() + "\n");
 		}
 		StringWriter stackTraceWriter = new StringWriter();
 		PrintWriter printWriter = new PrintWriter(
@@ -129,8 +127,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			cause.printStackTrace(printWriter);
 		}
 		printWriter.close();
-		StringBuffer localStringBuffer2 = report
-				.append(stackTraceWriter.toString());
+		report.append(stackTraceWriter.toString());
 		try {
 			long timestamp = System.currentTimeMillis();
 			String fileName = "crash-"
@@ -144,7 +141,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					dir.mkdirs();
 				try (FileOutputStream fos = new FileOutputStream(
 						logDir + fileName)) {
-					fos.write(localStringBuffer2.toString()
+					fos.write(report.toString()
 							.getBytes());
 				}
 			}

@@ -37,13 +37,10 @@ public class KdlcImageView extends LoaderImageView {
 
         int placeholderResId = 0;
         ScalingUtils.ScaleType placeholderImageScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
-        ScalingUtils.ScaleType actualImageScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
-        ScalingUtils.ScaleType failureImageScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
-        ScalingUtils.ScaleType retryImageScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
 
         boolean roundAsCircle = false;
         int roundedCornerRadius = 0;
-        ScalingUtils.ScaleType imageScaleType = GenericDraweeHierarchyBuilder.DEFAULT_ACTUAL_IMAGE_SCALE_TYPE;
+        ScalingUtils.ScaleType actualImageScaleType = GenericDraweeHierarchyBuilder.DEFAULT_ACTUAL_IMAGE_SCALE_TYPE;
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KDLCImageView);
@@ -62,7 +59,7 @@ public class KdlcImageView extends LoaderImageView {
                     } else if (attr == R.styleable.KDLCImageView_RoundedCornerRadius) {
                         roundedCornerRadius = a.getDimensionPixelSize(R.styleable.KDLCImageView_RoundedCornerRadius, roundedCornerRadius);
                     } else if (attr == R.styleable.KDLCImageView_ImageActualImageScaleType) {
-                        imageScaleType = readScaleType(a, R.styleable.KDLCImageView_ImageActualImageScaleType, imageScaleType);
+                        actualImageScaleType = readScaleType(a, R.styleable.KDLCImageView_ImageActualImageScaleType, actualImageScaleType);
                     }
                 }
             } finally {
@@ -79,7 +76,7 @@ public class KdlcImageView extends LoaderImageView {
         if (placeholderResId > 0) {
             builder.setPlaceholderImage(res.getDrawable(placeholderResId), placeholderImageScaleType);
         }
-        builder.setActualImageScaleType(imageScaleType);
+        builder.setActualImageScaleType(actualImageScaleType);
 
         // Rounding applies only when it is requested. A radius rounds all four corners equally.
         if (roundAsCircle || roundedCornerRadius > 0) {
