@@ -232,7 +232,7 @@ public class AppUtil {
 			sweetDialog = new SweetAlertDialog(context);
 		} else {
 			// 4: 自定义图片样式
-			sweetDialog = new SweetAlertDialog(context, 4);
+			sweetDialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
 			sweetDialog.setCustomImage(iconId);
 		}
 		sweetDialog.setCancelable(false);
@@ -274,7 +274,7 @@ public class AppUtil {
 			sweetDialog = new SweetAlertDialog(context);
 		} else {
 			// 4: 自定义图片样式
-			sweetDialog = new SweetAlertDialog(context, 4);
+			sweetDialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
 			sweetDialog.setCustomImage(iconId);
 		}
 		sweetDialog.setCancelable(true);

@@ -81,7 +81,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			PackageManager packageManager = context
 					.getPackageManager();
 			PackageInfo packageInfo = packageManager
-					.getPackageInfo(context.getPackageName(), 1);
+					.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 			if (packageInfo != null) {
 				String versionName = packageInfo.versionName == null ? "null"
 						: packageInfo.versionName;
@@ -134,7 +134,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					+ this.dateFormat.format(new Date()) + "-"
 					+ timestamp + ".log";
 			if (Environment.getExternalStorageState().equals(
-					"mounted")) {
+					Environment.MEDIA_MOUNTED)) {
 				String logDir = LOG_DIR;
 				File dir = new File(logDir);
 				if (!dir.exists())

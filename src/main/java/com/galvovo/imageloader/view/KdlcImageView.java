@@ -70,7 +70,7 @@ public class KdlcImageView extends LoaderImageView {
 
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(res);
         // The fade is fixed at 300 ms here, whereas LoaderImageView reads it from fadeDuration.
-        builder.setFadeDuration(300);
+        builder.setFadeDuration(GenericDraweeHierarchyBuilder.DEFAULT_FADE_DURATION);
 
         // A resource id of 0 means no placeholder was given.
         if (placeholderResId > 0) {

@@ -36,7 +36,7 @@ public class LoaderImageView extends BaseImageView {
         Resources res = context.getResources();
 
         // Default fade in milliseconds, used unless fadeDuration is given.
-        int fadeDuration = 300;
+        int fadeDuration = GenericDraweeHierarchyBuilder.DEFAULT_FADE_DURATION;
 
         int placeholderResId = 0;
         ScalingUtils.ScaleType placeholderImageScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;

@@ -22,7 +22,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 	/** 普通样式 */
 	private static final int NORMAL_TYPE = 0;
 	/** 自定义图片样式 */
-	private static final int CUSTOM_IMAGE_TYPE = 4;
+	public static final int CUSTOM_IMAGE_TYPE = 4;
 
 	/** 淡出动画时长 */
 	private static final long FADE_OUT_DURATION_MS = 150;
