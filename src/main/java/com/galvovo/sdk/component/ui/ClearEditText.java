@@ -37,7 +37,7 @@ public class ClearEditText extends EditText {
 	private Drawable clearIcon;
 	/** 删除按钮相对文本框右侧偏离的像素 */
 	private int iconOffset = 0;
-	private boolean bindToCustomerKb;//绑定到自定义的键盘对象
+	private boolean bindToCustomKeyboard;//绑定到自定义的键盘对象
 
 	/**
 	 * The icon is shifted left by 8 dp. onTouchEvent uses the same iconOffset for its hit area, so
@@ -51,7 +51,7 @@ public class ClearEditText extends EditText {
 				- iconOffset, clearIcon.getIntrinsicHeight());
 		// Default visibility is initially false
 		setClearIconVisible(false);
-		bindToCustomerKb = false;//默认为非自定义键盘绑定
+		bindToCustomKeyboard = false;//默认为非自定义键盘绑定
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class ClearEditText extends EditText {
 		}
 		// When bound to a custom keyboard, the default EditText touch handling is skipped and the
 		// event is still reported as consumed.
-		return !bindToCustomerKb ? super.onTouchEvent(event) : true;
+		return !bindToCustomKeyboard ? super.onTouchEvent(event) : true;
 	}
 
 	/**
@@ -104,11 +104,11 @@ public class ClearEditText extends EditText {
 		focusChangeListeners.add(listener);
 	}
 
-	public boolean isBindToCustomerKb() {
-		return bindToCustomerKb;
+	public boolean isBindToCustomKeyboard() {
+		return bindToCustomKeyboard;
 	}
 
-	public void setBindToCustomerKb(boolean bindToCustomerKb) {
-		this.bindToCustomerKb = bindToCustomerKb;
+	public void setBindToCustomKeyboard(boolean bindToCustomKeyboard) {
+		this.bindToCustomKeyboard = bindToCustomKeyboard;
 	}
 }

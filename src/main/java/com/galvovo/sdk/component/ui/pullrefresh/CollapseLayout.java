@@ -58,11 +58,11 @@ public class CollapseLayout extends LinearLayout {
 		// Above realHeight only the container grows, and the child keeps its last height at the
 		// bottom. With realHeight 120 and a visible height of 150, the container becomes 150.
 		if (visibleHeight <= realHeight) {
-			LinearLayout.LayoutParams lp2 = (LayoutParams) this.getChildAt(0)
+			LinearLayout.LayoutParams childParams = (LayoutParams) this.getChildAt(0)
 					.getLayoutParams();
-			lp2.gravity = Gravity.BOTTOM;
-			lp2.height = visibleHeight;
-			this.getChildAt(0).setLayoutParams(lp2);
+			childParams.gravity = Gravity.BOTTOM;
+			childParams.height = visibleHeight;
+			this.getChildAt(0).setLayoutParams(childParams);
 		}
 	}
 

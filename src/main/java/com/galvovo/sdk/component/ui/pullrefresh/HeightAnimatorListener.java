@@ -12,8 +12,8 @@ class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // Clamped to 0..1 and then scaled. A value of 0.5 with a 180 px target gives 90 px.
-        float retValue = Math.max(0, Math.min(1, (Float)animation.getAnimatedValue()));
-        int currHeight = (int) (retValue * targetHeight);
+        float fraction = Math.max(0, Math.min(1, (Float)animation.getAnimatedValue()));
+        int currHeight = (int) (fraction * targetHeight);
         listView.headerLayout.setVisiableHeight(currHeight);
     }
 }

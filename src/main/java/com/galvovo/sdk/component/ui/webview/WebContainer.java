@@ -20,9 +20,9 @@ public class WebContainer {
 	private final FragmentManager fragmentManager;
 	private final int containerId;
 	private final List<WebViewFragment> pages = new ArrayList<WebViewFragment>();
-	private WebClientListener webViewClient;
+	private WebClientListener webClientListener;
 	private WebChromeListener webChromeListener;
-	private WebReadyListener webViewListener;
+	private WebReadyListener webReadyListener;
 
 	public WebContainer(FragmentActivity activity, int containerId) {
 		this.fragmentManager = activity.getSupportFragmentManager();
@@ -40,7 +40,7 @@ public class WebContainer {
 
 	private WebViewFragment createPage() {
 		WebViewFragment page = new WebViewFragment();
-		page.setPageCallback(webViewClient);
+		page.setPageCallback(webClientListener);
 		page.setChromeCallback(webChromeListener);
 		page.setViewListener(new WebViewFragment.ViewListener() {
 			@Override
@@ -49,8 +49,8 @@ public class WebContainer {
 
 			@Override
 			public void onWebViewAttached(WebView webView) {
-				if (webViewListener != null) {
-					webViewListener.onWebViewReady(webView);
+				if (webReadyListener != null) {
+					webReadyListener.onWebViewReady(webView);
 				}
 			}
 		});
@@ -66,14 +66,14 @@ public class WebContainer {
 			pages.remove(pages.size() - 1).release();
 			returned = true;
 		}
-		if (returned && webViewListener != null) {
-			webViewListener.onTitleSync();
+		if (returned && webReadyListener != null) {
+			webReadyListener.onTitleSync();
 		}
 	}
 
 	public void openPage(String url) {
-		if (webViewListener != null) {
-			webViewListener.onInit();
+		if (webReadyListener != null) {
+			webReadyListener.onInit();
 		}
 		WebViewFragment page = createPage();
 		page.loadUrl(url);
@@ -114,7 +114,7 @@ public class WebContainer {
 	}
 
 	public void setWebViewClient(WebClientListener webViewClient) {
-		this.webViewClient = webViewClient;
+		this.webClientListener = webViewClient;
 		for (WebViewFragment page : pages) {
 			page.setPageCallback(webViewClient);
 		}
@@ -128,6 +128,6 @@ public class WebContainer {
 	}
 
 	public void setWebViewListener(WebReadyListener webViewListener) {
-		this.webViewListener = webViewListener;
+		this.webReadyListener = webViewListener;
 	}
 }
