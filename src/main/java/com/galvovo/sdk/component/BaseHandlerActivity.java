@@ -1,7 +1,6 @@
 package com.galvovo.sdk.component;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -72,7 +71,7 @@ public abstract class BaseHandlerActivity extends FragmentActivity {
      * @param message
      */
     public void showToast(String message) {
-        AppUtil.showToast((Context) this, message);
+        AppUtil.showToast(this, message);
     }
 
     /**

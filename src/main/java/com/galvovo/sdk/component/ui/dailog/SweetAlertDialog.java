@@ -71,11 +71,11 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.sweet_alert_dialog);
 
 		mDialogView = findViewById(R.id.sweet_dialog_view);
-		mTitleTextView = (TextView) findViewById(R.id.sweet_title_text);
-		mContentTextView = (TextView) findViewById(R.id.sweet_content_text);
-		mCustomImage = (ImageView) findViewById(R.id.sweet_custom_image);
-		mConfirmButton = (Button) findViewById(R.id.sweet_confirm_button);
-		mCancelButton = (Button) findViewById(R.id.sweet_cancel_button);
+		mTitleTextView = findViewById(R.id.sweet_title_text);
+		mContentTextView = findViewById(R.id.sweet_content_text);
+		mCustomImage = findViewById(R.id.sweet_custom_image);
+		mConfirmButton = findViewById(R.id.sweet_confirm_button);
+		mCancelButton = findViewById(R.id.sweet_cancel_button);
 		mConfirmButton.setOnClickListener(this);
 		mCancelButton.setOnClickListener(this);
 

@@ -122,6 +122,6 @@ public class PullFooterView extends LinearLayout implements IPullFooter {
 		moreView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		contentView = moreView.findViewById(R.id.xlistview_footer_content);
 		progressBar = moreView.findViewById(R.id.xlistview_footer_progressbar);
-		hintView = (TextView) moreView.findViewById(R.id.xlistview_footer_hint_textview);
+		hintView = moreView.findViewById(R.id.xlistview_footer_hint_textview);
 	}
 }

@@ -58,9 +58,9 @@ public class PullHeaderView extends LinearLayout implements IPullHeader {
 
     headerContainer =
         (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_pull_header, this);
-    arrowImage = (ImageView) findViewById(R.id.xlistview_header_arrow);
-    hintView = (TextView) findViewById(R.id.xlistview_header_hint_textview);
-    progressBar = (ProgressBar) findViewById(R.id.xlistview_header_progressbar);
+    arrowImage = findViewById(R.id.xlistview_header_arrow);
+    hintView = findViewById(R.id.xlistview_header_hint_textview);
+    progressBar = findViewById(R.id.xlistview_header_progressbar);
 
     // Turns the arrow from 0 to -180 degrees about its centre in 180 ms. fillAfter keeps it
     // turned; rotateDownAnimation turns it back.
