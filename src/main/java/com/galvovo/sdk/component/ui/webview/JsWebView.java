@@ -14,7 +14,7 @@ public class JsWebView extends WebView {
 	}
 
 	public void load(String url) {
-		if (url.startsWith("javascript:") && Build.VERSION.SDK_INT >= 19) {
+		if (url.startsWith("javascript:") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// evaluateJavascript runs the script without navigating away from the page.
 			evaluateJavascript(url.substring("javascript:".length()), null);
 		} else {
