@@ -26,7 +26,7 @@ public class GuideActivity extends BaseActivity {
 	int[] guideImages = { R.drawable.icon_guide1, R.drawable.icon_guide2,
 			R.drawable.icon_guide3 };
 
-	boolean guideDone = false;
+	boolean touchOutsideButton = false;
 
 	@Override
 	public void initData(Bundle bundle) {

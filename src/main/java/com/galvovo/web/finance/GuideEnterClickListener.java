@@ -12,7 +12,7 @@ class GuideEnterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!guideActivity.guideDone) {
+        if (!guideActivity.touchOutsideButton) {
             Intent intent = new Intent(guideActivity, MainActivity.class);
             intent.putExtra("updateBean", guideActivity.getIntent().getSerializableExtra("updateBean"));
             guideActivity.startActivity(intent);

@@ -11,14 +11,14 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
-        if (paramInt == guideActivity.guideImages.length - 1) {
+    public void onPageSelected(int position) {
+        if (position == guideActivity.guideImages.length - 1) {
             guideActivity.enterButton.setVisibility(View.VISIBLE);
         } else {
             guideActivity.enterButton.setVisibility(View.GONE);
         }
         for (int i = 0; i < guideActivity.guideImages.length; i++) {
-            if (i == paramInt) {
+            if (i == position) {
                 guideActivity.guideLayout.getChildAt(i).setEnabled(false);
             } else {
                 guideActivity.guideLayout.getChildAt(i).setEnabled(true);
@@ -27,10 +27,10 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

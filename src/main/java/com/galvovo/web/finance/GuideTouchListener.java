@@ -24,13 +24,13 @@ class GuideTouchListener implements View.OnTouchListener {
             // A transparent pixel under the touch means the touch is not on the button
             int pixel = bitmap.getPixel((int) (ratioX * event.getX()), (int) (ratioY * event.getY()));
             if (pixel == 0) {
-                guideActivity.guideDone = true;
+                guideActivity.touchOutsideButton = true;
             } else {
-                guideActivity.guideDone = false;
+                guideActivity.touchOutsideButton = false;
             }
         }
 
-        if (guideActivity.guideDone) {
+        if (guideActivity.touchOutsideButton) {
             guideActivity.viewPager.onTouchEvent(event);
         }
         return false;

@@ -288,9 +288,9 @@ public class MainActivity extends BaseActivity {
 			}
 			
 			if(fileChooserCallbackLollipop != null) {
-				Uri data2 = (data != null && resultCode == Activity.RESULT_OK) ? data.getData() : null;
-				if(data2 != null) {
-					fileChooserCallbackLollipop.onReceiveValue(new Uri[]{data2});
+				Uri resultUri = (data != null && resultCode == Activity.RESULT_OK) ? data.getData() : null;
+				if(resultUri != null) {
+					fileChooserCallbackLollipop.onReceiveValue(new Uri[]{resultUri});
 				}
 				else {
 					fileChooserCallbackLollipop.onReceiveValue(new Uri[]{});

@@ -74,7 +74,7 @@ class MainWebViewClient implements WebClientListener {
     }
 
     @Override
-    public void onPageStarted(WebView view, String url, Bitmap paramBitmap) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         Logger.debug("TAG", "onPageStarted::" + url);
 
         mainActivity.webView.addJavascriptInterface(mainActivity.new ShareInfoJavaScriptInterface(), "rrcjShare");

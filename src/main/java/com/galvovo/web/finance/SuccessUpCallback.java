@@ -6,10 +6,10 @@ import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 
 class SuccessUpCallback implements ResponseListener {
-    final SuccessUpRunnable callback;
+    final SuccessUpRunnable successUpRunnable;
 
-    SuccessUpCallback(SuccessUpRunnable callback) {
-        this.callback = callback;
+    SuccessUpCallback(SuccessUpRunnable successUpRunnable) {
+        this.successUpRunnable = successUpRunnable;
     }
 
     @Override
@@ -20,6 +20,6 @@ class SuccessUpCallback implements ResponseListener {
     @Override
     public void onError(NetworkError error) {
         Log.e("TAG", "error::" + error.getMessage());
-        callback.mainActivity.showToast(error.getMessage());
+        successUpRunnable.mainActivity.showToast(error.getMessage());
     }
 }

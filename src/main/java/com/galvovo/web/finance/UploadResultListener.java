@@ -14,7 +14,7 @@ class UploadResultListener implements UploadListener {
     }
 
     @Override
-    public void onProgress(int totalSize) {
+    public void onProgress(int uploadedSize) {
 
     }
 

@@ -168,8 +168,8 @@ public class MyApplication extends BaseApplication
     }
     public static boolean isProcessRunning(Context context, String processName) {
         List<RunningAppProcessInfo> runningProcesses = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
-        for (RunningAppProcessInfo pinfo : runningProcesses) {
-            if (pinfo.processName.equals(processName)) return true;
+        for (RunningAppProcessInfo processInfo : runningProcesses) {
+            if (processInfo.processName.equals(processName)) return true;
         }
         return false;
     }

@@ -14,7 +14,7 @@ class ReportCallback implements ResponseListener
     }
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         Logger.log("", "");
     }

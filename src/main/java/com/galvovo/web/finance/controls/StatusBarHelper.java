@@ -43,11 +43,11 @@ public class StatusBarHelper
     /**
      * 应用状态栏样式
      *
-     * @param color                状态栏的颜色
+     * @param colorRes             状态栏的颜色
      * @param rootView             包含布局的根目录View
      * @param controlSamePaddingTop   是否应用Padding到根目录
      */
-    public synchronized void applyStatusBar(int color, boolean isTranslucent, View rootView, boolean controlSamePaddingTop)
+    public synchronized void applyStatusBar(int colorRes, boolean isTranslucent, View rootView, boolean controlSamePaddingTop)
     {
         StatusBarConfig statusBarConfig = new StatusBarConfig(activity);
         final int version = Build.VERSION.SDK_INT;
@@ -74,33 +74,33 @@ public class StatusBarHelper
 
         if (isTranslucent)
         {
-            tint.setStatusBarColor(color);
+            tint.setStatusBarColor(colorRes);
         }
         else
         {
-            tint.setStatusBarBackgroundColor(color);
+            tint.setStatusBarBackgroundColor(colorRes);
         }
     }
 
     /**
      * 应用状态栏样式
      *
-     * @param color         状态栏的颜色
+     * @param colorRes      状态栏的颜色
      */
-    public synchronized void applyStatusBar(int color, boolean isTranslucent)
+    public synchronized void applyStatusBar(int colorRes, boolean isTranslucent)
     {
-        applyStatusBar(color, isTranslucent, null);
+        applyStatusBar(colorRes, isTranslucent, null);
     }
 
     /**
      * 应用状态栏样式
      *
-     * @param color         状态栏的颜色
+     * @param colorRes      状态栏的颜色
      * @param rootView      包含布局的根目录View
      */
-    public synchronized void applyStatusBar(int color, boolean isTranslucent, View rootView)
+    public synchronized void applyStatusBar(int colorRes, boolean isTranslucent, View rootView)
     {
-        applyStatusBar(color, isTranslucent, rootView, true);
+        applyStatusBar(colorRes, isTranslucent, rootView, true);
     }
 
     @TargetApi(19)
