@@ -13,8 +13,8 @@ import java.io.File;
  */
 public class ApkDownloader
 {
-    int progress;
-    int lastProgress = 0;
+    int contentLength;
+    int downloadedBytes = 0;
     ProgressDialog progressDialog = null;
 
     Handler handler = new DownloadHandler(this);
@@ -37,9 +37,9 @@ public class ApkDownloader
         this.context = context;
     }
 
-    public void downloadApk(String url, String savePath)
+    public void downloadApk(String url, String fileName)
     {
-        new Thread(new DownloadTask(this, url, savePath)).start();
+        new Thread(new DownloadTask(this, url, fileName)).start();
     }
 
     /**

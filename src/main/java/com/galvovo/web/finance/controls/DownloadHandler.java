@@ -23,13 +23,13 @@ class DownloadHandler extends Handler {
 			updateProgress();
 			break;
 		case 3: // 下载完成，关闭进度框
-			showDimssDialog();
+			onDownloadSucceeded();
 			break;
 		case 4: // 错误信息
-			errorInfo();
+			onDownloadFailed();
 			break;
 		case 1: // 开启升级窗口
-			startDownloadInfo();
+			showProgressDialog();
 			break;
 		}
 	}
@@ -37,7 +37,7 @@ class DownloadHandler extends Handler {
 	/**
 	 * 开启升级信息
 	 */
-	private void startDownloadInfo() {
+	private void showProgressDialog() {
 		// 创建ProgressDialog对象
 		if (updater.progressDialog == null || !updater.progressDialog.isShowing()) {
 			// A new dialog replaces any that is not showing. Its max is the content length read
@@ -50,13 +50,13 @@ class DownloadHandler extends Handler {
 			// 不可取消
 			updater.progressDialog.setCancelable(false);
 			// 让ProgressDialog显示
-			updater.progressDialog.setMax(updater.progress);
+			updater.progressDialog.setMax(updater.contentLength);
 			updater.progressDialog.show();
 		}
 	}
 
 	// 下载失败时关闭进度框并通知
-	private void errorInfo() {
+	private void onDownloadFailed() {
 		// Success and failure both close the dialog before calling the listener.
 		if (updater.progressDialog != null && updater.progressDialog.isShowing()) {
 			updater.progressDialog.dismiss();
@@ -70,7 +70,7 @@ class DownloadHandler extends Handler {
 	/**
 	 * 取消进度条对话框
 	 */
-	private void showDimssDialog() {
+	private void onDownloadSucceeded() {
 		// 去掉ProgressDialog
 		if (updater.progressDialog != null && updater.progressDialog.isShowing()) {
 			updater.progressDialog.dismiss();
@@ -83,7 +83,7 @@ class DownloadHandler extends Handler {
 
 	private void updateProgress() {
 		// 更新进度
-		updater.progressDialog.setProgress(updater.lastProgress);
+		updater.progressDialog.setProgress(updater.downloadedBytes);
 	}
 
 }

@@ -52,8 +52,8 @@ class DownloadTask implements Runnable {
 			conn.setReadTimeout(20000);
 			// Read before message 1 is sent so the dialog's max can be set from it. It is -1 when
 			// the length is unknown.
-			updater.progress = conn.getContentLength();
-			updater.lastProgress = 0;
+			updater.contentLength = conn.getContentLength();
+			updater.downloadedBytes = 0;
 			// 显示下载进度框
 			updater.handler.sendEmptyMessage(1);
 			is = conn.getInputStream();
@@ -71,7 +71,7 @@ class DownloadTask implements Runnable {
 				while ((len = is.read(buffer)) != -1) {
 					fos.write(buffer, 0, len);
 					// 更新进度
-					updater.lastProgress += len;
+					updater.downloadedBytes += len;
 					// There is one message per read of up to 4096 bytes. For example, a 1 MB file
 					// posts at least 256 progress messages.
 					updater.handler.sendEmptyMessage(2);
