@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 
 			AppUtil.showProgressDialog(this, "正在加载...");
 			MyApplication.getGlobalNetService().post(MyApplication.config.getConfigValue("msgpush"),
-					payload, new VersionCheckCallback(this));
+					payload, new PushStatisticCallback(this));
 		}
 	}
 	

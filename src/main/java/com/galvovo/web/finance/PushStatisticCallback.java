@@ -4,19 +4,19 @@ import com.galvovo.core.net.NetworkError;
 import com.galvovo.core.net.api.ResponseListener;
 import com.galvovo.util.AppUtil;
 import com.galvovo.util.JsonUtil;
-import com.galvovo.web.finance.xgpush.payload.RegisterPayload;
+import com.galvovo.web.finance.xgpush.payload.PushStatisticResult;
 
-class VersionCheckCallback implements ResponseListener {
+class PushStatisticCallback implements ResponseListener {
     final MainActivity mainActivity;
 
-    VersionCheckCallback(MainActivity mainActivity) {
+    PushStatisticCallback(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
     @Override
     public void onSuccess(String json) {
         AppUtil.dismissProgressDialog();
-        RegisterPayload payload = JsonUtil.fromJson(json, RegisterPayload.class);
+        PushStatisticResult payload = JsonUtil.fromJson(json, PushStatisticResult.class);
         if (payload.getAppId() == 0) {
             mainActivity.webContainer.openPage(payload.getDeviceToken());
         } else {
