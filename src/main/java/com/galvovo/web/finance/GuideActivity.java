@@ -31,9 +31,9 @@ public class GuideActivity extends BaseActivity {
 	@Override
 	public void initData(Bundle bundle) {
 		setContentView(R.layout.activity_guide);
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		enterButton = (ImageView) findViewById(R.id.enterBtn);
-		guideLayout = (LinearLayout) findViewById(R.id.guidelayout);
+		viewPager = findViewById(R.id.viewpager);
+		enterButton = findViewById(R.id.enterBtn);
+		guideLayout = findViewById(R.id.guidelayout);
 
 		initDots();
 	}

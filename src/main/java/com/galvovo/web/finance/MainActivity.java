@@ -95,12 +95,12 @@ public class MainActivity extends BaseActivity {
 		instance = this;
 		
 		backLayout = findViewById(R.id.layout_back);
-		refreshButton = (ImageView) findViewById(R.id.iv_refresh);
-		shareTextView = (TextView) findViewById(R.id.tv_share);
+		refreshButton = findViewById(R.id.iv_refresh);
+		shareTextView = findViewById(R.id.tv_share);
 
-		titleView = (TextView) findViewById(R.id.tv_title);
-		backTextView = (TextView) findViewById(R.id.tv_back);
-		leftTextView = (TextView) findViewById(R.id.tv_left);
+		titleView = findViewById(R.id.tv_title);
+		backTextView = findViewById(R.id.tv_back);
+		leftTextView = findViewById(R.id.tv_left);
 		
 		communityUrl = MyApplication.config.getConfigValue("SERVICE_URL_COMMUNITY_KEY");
 		

@@ -3,7 +3,6 @@ package com.galvovo.web.finance;
 import android.view.View;
 
 import com.galvovo.sdk.component.click.BaseClickListener;
-import com.galvovo.sdk.component.ui.webview.JsWebView;
 import com.galvovo.util.AppUtil;
 
 class ReloadClickListener extends BaseClickListener {
@@ -16,7 +15,7 @@ class ReloadClickListener extends BaseClickListener {
     @Override
     public void onSingleClick(View v) {
         if (mainActivity.webView != null) {
-            ((JsWebView) mainActivity.webView).reload();
+            mainActivity.webView.reload();
             AppUtil.showProgressDialog(mainActivity, "正在加载...");
         }
     }

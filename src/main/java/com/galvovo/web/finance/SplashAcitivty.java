@@ -160,7 +160,7 @@ public class SplashAcitivty extends BaseActivity {
 	final void proceedToMain() {
 
 		SharedPreferences sharedPreferences = getSharedPreferences("app_info", Context.MODE_PRIVATE);
-		if(!(boolean)sharedPreferences.getBoolean("first", true)) {
+		if(!sharedPreferences.getBoolean("first", true)) {
 			registerXGPush();
 			
 			Intent intent = new Intent(this,MainActivity.class);

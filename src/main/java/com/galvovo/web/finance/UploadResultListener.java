@@ -24,8 +24,7 @@ class UploadResultListener implements UploadListener {
         if (statusCode == 1) {
             try {
                 JSONObject json = new JSONObject(responseMessage);
-                boolean success = json.optBoolean("success");
-                if (success) {
+                if (json.optBoolean("success")) {
                     String delete_url = json.optString("delete_url");
                     String attach_id = json.optString("attach_id");
                     String thumb = json.optString("thumb");
@@ -33,8 +32,7 @@ class UploadResultListener implements UploadListener {
                     String attach_file_size = json.optString("attach_file_size");
                     mainActivity.runOnUiThread(new UploadDoneRunnable(this, delete_url, attach_id, thumb, attach_orig_name, attach_file_size));
                 } else {
-                    String err_msg = json.optString("err_msg");
-                    mainActivity.getHandler().post(new ShowUploadErrorRunnable(this, err_msg));
+                    mainActivity.getHandler().post(new ShowUploadErrorRunnable(this, json.optString("err_msg")));
                 }
             } catch (JSONException e) {
                 mainActivity.getHandler().post(new ShowNetworkErrorRunnable(this));

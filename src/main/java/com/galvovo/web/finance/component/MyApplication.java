@@ -3,7 +3,6 @@ package com.galvovo.web.finance.component;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -120,8 +119,7 @@ public class MyApplication extends BaseApplication
     public static String getChannelName(Context context) {
         ZipFile zipfile = null;
         String channel = "";
-        ApplicationInfo applicationInfo = context.getApplicationInfo();
-        String sourceDir = applicationInfo.sourceDir;
+        String sourceDir = context.getApplicationInfo().sourceDir;
         try
         {
             zipfile = new ZipFile(sourceDir);

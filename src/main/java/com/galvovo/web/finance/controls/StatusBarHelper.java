@@ -50,8 +50,7 @@ public class StatusBarHelper
     public synchronized void applyStatusBar(int colorRes, boolean isTranslucent, View rootView, boolean controlSamePaddingTop)
     {
         StatusBarConfig statusBarConfig = new StatusBarConfig(activity);
-        final int version = Build.VERSION.SDK_INT;
-        if (version >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             if (rootView == null)
             {
@@ -103,7 +102,7 @@ public class StatusBarHelper
         applyStatusBar(colorRes, isTranslucent, rootView, true);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentFlag(boolean enable)
     {
         Window window = activity.getWindow();

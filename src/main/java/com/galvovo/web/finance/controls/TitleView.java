@@ -67,20 +67,20 @@ public class TitleView extends RelativeLayout
 
     public void bindViews()
     {
-        titleRoot = (RelativeLayout) findViewById(R.id.title_view);
+        titleRoot = findViewById(R.id.title_view);
 
-        leftContainer = (RelativeLayout) findViewById(R.id.title_left);
-        rightContainer = (RelativeLayout) findViewById(R.id.title_right);
+        leftContainer = findViewById(R.id.title_left);
+        rightContainer = findViewById(R.id.title_right);
 
-        leftImageButton = (ImageView) findViewById(R.id.left_image_btn);
-        leftTextButton = (TextView) findViewById(R.id.left_text_btn);
+        leftImageButton = findViewById(R.id.left_image_btn);
+        leftTextButton = findViewById(R.id.left_text_btn);
 
-        rightImageButton = (ImageView) findViewById(R.id.right_image_btn);
-        rightTextButton = (TextView) findViewById(R.id.right_text_btn);
+        rightImageButton = findViewById(R.id.right_image_btn);
+        rightTextButton = findViewById(R.id.right_text_btn);
 
-        titleTextContainer = (RelativeLayout) findViewById(R.id.rl_title_text);
-        titleText = (TextView) findViewById(R.id.title_text);
-        closeText = (TextView) findViewById(R.id.close_text);
+        titleTextContainer = findViewById(R.id.rl_title_text);
+        titleText = findViewById(R.id.title_text);
+        closeText = findViewById(R.id.close_text);
     }
 
     public void setTitleBackColor(int color)
@@ -98,11 +98,9 @@ public class TitleView extends RelativeLayout
         mainParams.height = mainHeight;
         titleRoot.setLayoutParams(mainParams);
 
-        int titleResID = R.dimen.title_text_size;
-        this.titleTextSize = DimenUtil.getDimensionPixelSize(getContext(), titleResID);
+        this.titleTextSize = DimenUtil.getDimensionPixelSize(getContext(), R.dimen.title_text_size);
 
-        int otherResID = R.dimen.title_other_text_size;
-        this.otherTextSize = DimenUtil.getDimensionPixelSize(getContext(), otherResID);
+        this.otherTextSize = DimenUtil.getDimensionPixelSize(getContext(), R.dimen.title_other_text_size);
     }
 
     public void setTitlePadding(int padding)
