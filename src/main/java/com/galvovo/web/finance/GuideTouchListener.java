@@ -1,6 +1,7 @@
 package com.galvovo.web.finance;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,7 @@ class GuideTouchListener implements View.OnTouchListener {
             float ratioY = ((float) bitmap.getHeight()) / AppUtil.getScreenHeight(guideActivity);
             // A transparent pixel under the touch means the touch is not on the button
             int pixel = bitmap.getPixel((int) (ratioX * event.getX()), (int) (ratioY * event.getY()));
-            if (pixel == 0) {
+            if (pixel == Color.TRANSPARENT) {
                 guideActivity.touchOutsideButton = true;
             } else {
                 guideActivity.touchOutsideButton = false;

@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
 	                    int column_index = cursor.getColumnIndexOrThrow(proj[0]);
 	                    cursor.moveToFirst();
 	                    uploadPath = cursor.getString(column_index);
-	                    if (Build.VERSION.SDK_INT < 14) {
+	                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	                        cursor.close();
 	                    }
 	                }

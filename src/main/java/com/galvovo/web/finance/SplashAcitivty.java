@@ -177,7 +177,7 @@ public class SplashAcitivty extends BaseActivity {
 		// 注册信鸽推送
 		Context context = getApplicationContext();
 		XGPushManager.registerPush(context);
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			
 			context.startService(new Intent(context, XGPushService.class));
 		}

@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.galvovo.util.AppUtil;
+import com.galvovo.web.finance.upload.UploadManager;
 import com.galvovo.web.finance.upload.listener.UploadListener;
 
 class UploadResultListener implements UploadListener {
@@ -21,7 +22,7 @@ class UploadResultListener implements UploadListener {
     @Override
     public void onResult(int statusCode, String responseMessage) {
         AppUtil.dismissProgressDialog();
-        if (statusCode == 1) {
+        if (statusCode == UploadManager.UPLOAD_SUCCESS) {
             try {
                 JSONObject json = new JSONObject(responseMessage);
                 if (json.optBoolean("success")) {
