@@ -7,9 +7,9 @@ import com.galvovo.web.finance.R;
 class CodeCountDownTimer extends CountDownTimer {
 	final ForgetPwdActivity activity;
 	
-    CodeCountDownTimer(ForgetPwdActivity forgetpwdactivity, long t1, long t2) {
-        super(t1, t2);
-        this.activity = forgetpwdactivity;
+    CodeCountDownTimer(ForgetPwdActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     @Override

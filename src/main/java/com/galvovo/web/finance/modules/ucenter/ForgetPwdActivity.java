@@ -72,9 +72,9 @@ public class ForgetPwdActivity extends BaseActivity {
 	 */
 	@Override
 	public void initView() {
-		verificationButton.setOnClickListener(new ForgetPwdNextListener(this));
+		verificationButton.setOnClickListener(new ForgetPwdRequestCodeListener(this));
 		verificationEdit.addTextChangedListener(new ForgetPwdTextWatcher(this));
-		nextButton.setOnClickListener(new ForgetPwdSendCodeListener(this));
+		nextButton.setOnClickListener(new ForgetPwdSubmitListener(this));
 	}
 
 	/**

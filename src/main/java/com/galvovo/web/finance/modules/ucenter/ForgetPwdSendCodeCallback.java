@@ -8,8 +8,8 @@ import com.galvovo.util.ToastHelper;
 class ForgetPwdSendCodeCallback implements ResponseListener {
     final ForgetPwdActivity activity;
     
-    ForgetPwdSendCodeCallback(ForgetPwdActivity forgetpwdactivity) {
-        this.activity = forgetpwdactivity;
+    ForgetPwdSendCodeCallback(ForgetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,8 +21,8 @@ class ForgetPwdSendCodeCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(NetworkError networkerror) {
+    public void onError(NetworkError error) {
     	AppUtil.dismissProgressDialog();
-    	ToastHelper.showToast(activity, networkerror.getMessage());
+    	ToastHelper.showToast(activity, error.getMessage());
     }
 }

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class ForgetPwdTextWatcher implements TextWatcher {
     final ForgetPwdActivity activity;
 
-    ForgetPwdTextWatcher(ForgetPwdActivity forgetpwdactivity) {
-        this.activity = forgetpwdactivity;
+    ForgetPwdTextWatcher(ForgetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,10 +17,10 @@ class ForgetPwdVerifyCallback implements ResponseListener {
     private final String phone;
     private final String code;
 
-    ForgetPwdVerifyCallback(ForgetPwdActivity forgetpwdactivity, String p, String c) {
-        this.activity = forgetpwdactivity;
-        this.phone = p;
-        this.code = c;
+    ForgetPwdVerifyCallback(ForgetPwdActivity activity, String phone, String code) {
+        this.activity = activity;
+        this.phone = phone;
+        this.code = code;
     }
 
     @Override
@@ -33,8 +33,8 @@ class ForgetPwdVerifyCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(NetworkError networkerror) {
+    public void onError(NetworkError error) {
     	AppUtil.dismissProgressDialog();
-    	ToastHelper.showToast(activity, networkerror.getMessage());
+    	ToastHelper.showToast(activity, error.getMessage());
     }
 }

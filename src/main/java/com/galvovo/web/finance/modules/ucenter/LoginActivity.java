@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity {
     ImageView clearButton;
     EditText pwdEdit;
     String phone;
-    boolean autoLogin;
+    boolean passwordFocused;
     private String className = "";
 
     @Override
@@ -66,27 +66,27 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        String temp = this.getIntent().getStringExtra("phone");
+        String shownPhone = this.getIntent().getStringExtra("phone");
         titleView.setTitle("登录");
         titleView.setLeftClickListener(new CloseClickListener(this));
         titleView.setLeftImageButton(R.drawable.icon_back);
         titleView.setLeftTextButton("返回");
-        Boolean isPhone = false;
+        Boolean hasValidPhone = false;
         // Repeats the choice made in initData but also requires the cached name to be a valid
         // phone. Only then is the edit removed from layout (GONE) and the switch-account button
         // added.
-        if (!StringUtil.isValidPhone(temp)) {
-            temp = DataCache.getInstance(this).get("username");
-            if (StringUtil.isValidPhone(temp)) {
-                isPhone = true;
+        if (!StringUtil.isValidPhone(shownPhone)) {
+            shownPhone = DataCache.getInstance(this).get("username");
+            if (StringUtil.isValidPhone(shownPhone)) {
+                hasValidPhone = true;
             }
         } else {
-            isPhone = true;
+            hasValidPhone = true;
         }
-        if(isPhone){
-            phoneText.setText(StringUtil.maskPhone(temp));
+        if(hasValidPhone){
+            phoneText.setText(StringUtil.maskPhone(shownPhone));
             phoneEdit.setVisibility(View.GONE);
-            titleView.setRightClickListener(new LoginNextStepClickListener(this));
+            titleView.setRightClickListener(new SwitchAccountClickListener(this));
             titleView.setRightTextButton("切换账号");
         }
     }
@@ -96,18 +96,18 @@ public class LoginActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        registerButton.setOnClickListener(new LoginButtonClickListener(this));
-        clearButton.setOnClickListener(new ClearPhoneTextListener(this));
-        forgetPwdButton.setOnClickListener(new LoginSubmitClickListener(this));
+        registerButton.setOnClickListener(new RegisterClickListener(this));
+        clearButton.setOnClickListener(new ClearPasswordListener(this));
+        forgetPwdButton.setOnClickListener(new ForgetPwdClickListener(this));
         phoneEdit.addTextChangedListener(new LoginFieldsWatcher(this));
-        pwdEdit.setOnFocusChangeListener(new PhoneFocusChangeListener(this));
+        pwdEdit.setOnFocusChangeListener(new PasswordFocusChangeListener(this));
         pwdEdit.addTextChangedListener(new LoginInputWatcher(this));
     }
 
     /**
      * Built at construction with this, before initData has found any views.
      */
-    BaseClickListener callback = new LoginSubmitListener(this);
+    BaseClickListener loginClickListener = new LoginSubmitListener(this);
 
     @Override
     public void initListener() {

@@ -42,7 +42,7 @@ class LoginFieldsWatcher implements TextWatcher {
 		} else {
 			activity.loginButton.setBackgroundResource(R.drawable.selector_global_redclickable);
 			// On Android, setOnClickListener also makes the view clickable again.
-			activity.loginButton.setOnClickListener(activity.callback);
+			activity.loginButton.setOnClickListener(activity.loginClickListener);
 		}
 	}
 

@@ -28,8 +28,8 @@ class LoginInputWatcher implements TextWatcher {
 			activity.phone = activity.phoneEdit.getText().toString().trim();
 
 			if (activity.pwdEdit.getText().length() > 0 && StringUtil.isValidPhone(activity.phone)) {
-				// The clear button is shown only while the phone field has focus.
-				if (activity.autoLogin) {
+				// The clear button is shown only while the password field has focus.
+				if (activity.passwordFocused) {
 					activity.clearButton.setVisibility(View.VISIBLE);
 				}
 			} else {
@@ -38,7 +38,7 @@ class LoginInputWatcher implements TextWatcher {
 			}
 		} else {
 			if (activity.pwdEdit.getText().length() > 0) {
-				if (activity.autoLogin) {
+				if (activity.passwordFocused) {
 					activity.clearButton.setVisibility(View.VISIBLE);
 				}
 			} else {
@@ -50,7 +50,7 @@ class LoginInputWatcher implements TextWatcher {
 		// 根据文本框内容设置登录按钮的颜色，或监听点击事件
 		if (canLogin) {
 			activity.loginButton.setBackgroundResource(R.drawable.selector_global_redclickable);
-			activity.loginButton.setOnClickListener(activity.callback);
+			activity.loginButton.setOnClickListener(activity.loginClickListener);
 		} else {
 			activity.loginButton.setBackgroundResource(R.drawable.shape_btn_grey);
 			activity.loginButton.setClickable(false);

@@ -43,14 +43,14 @@ class LoginResultCallback implements ResponseListener {
 
 			// A missing "sessionid" or "user" key throws JSONException, which shows a toast and
 			// leaves the login screen open.
-			JSONObject user = json.getJSONObject("user");
+			JSONObject userJson = json.getJSONObject("user");
 
-			UserInfoRecord u = JsonUtil.fromJson(user.toString(), UserInfoRecord.class);
+			UserInfoRecord userInfo = JsonUtil.fromJson(userJson.toString(), UserInfoRecord.class);
 
-			u.setSessionid(sessionid);
+			userInfo.setSessionid(sessionid);
 
 			// The login event is posted before the saved user list is updated.
-			EventBus.getDefault().post(new UserLoginEvent(activity.getApplicationContext(), u));
+			EventBus.getDefault().post(new UserLoginEvent(activity.getApplicationContext(), userInfo));
 
 			// 将用户名加入已登录用户列表
 			String userList = DataCache.getInstance(activity).get("userList");
@@ -62,8 +62,8 @@ class LoginResultCallback implements ResponseListener {
 
 			}
 			// The indexOf check keeps each username in the list only once.
-			if (list.indexOf(u.getUsername()) < 0) {
-				list.add(u.getUsername());
+			if (list.indexOf(userInfo.getUsername()) < 0) {
+				list.add(userInfo.getUsername());
 			}
 			DataCache.getInstance(activity).put("userList", JsonUtil.toJson(list));
 			activity.finish();

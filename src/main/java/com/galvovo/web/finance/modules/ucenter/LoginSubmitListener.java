@@ -9,8 +9,8 @@ import com.galvovo.util.ToastHelper;
 class LoginSubmitListener extends BaseClickListener {
     final LoginActivity activity;
     
-    LoginSubmitListener(LoginActivity loginactivity) {
-        this.activity = loginactivity;
+    LoginSubmitListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

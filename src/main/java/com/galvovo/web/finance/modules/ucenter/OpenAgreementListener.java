@@ -6,8 +6,8 @@ import android.view.View;
 class OpenAgreementListener implements View.OnClickListener {
     final RegisterPasswordActivity activity;
 
-    OpenAgreementListener(RegisterPasswordActivity registerpasswordactivity) {
-        this.activity = registerpasswordactivity;
+    OpenAgreementListener(RegisterPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

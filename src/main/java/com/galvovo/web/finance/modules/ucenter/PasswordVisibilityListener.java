@@ -13,8 +13,8 @@ import com.galvovo.web.finance.R;
 class PasswordVisibilityListener implements View.OnClickListener {
     final RegisterPasswordActivity activity;
 
-    PasswordVisibilityListener(RegisterPasswordActivity registerpasswordactivity) {
-        this.activity = registerpasswordactivity;
+    PasswordVisibilityListener(RegisterPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

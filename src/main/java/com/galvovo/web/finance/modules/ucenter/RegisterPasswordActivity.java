@@ -33,7 +33,7 @@ import com.galvovo.web.finance.modules.ucenter.bean.UserInfoRecord;
 public class RegisterPasswordActivity extends BaseActivity {
     String phone;
     UserInfoRecord userInfo;
-    private RelativeLayout phoneLayout;
+    private RelativeLayout verificationLayout;
     private RelativeLayout passwordLayout;
     private RelativeLayout agreementLayout;
     TextView submitButton;
@@ -79,7 +79,7 @@ public class RegisterPasswordActivity extends BaseActivity {
     }
 
     private void initViews() {
-        phoneLayout = (RelativeLayout) findViewById(R.id.rl_verification);
+        verificationLayout = (RelativeLayout) findViewById(R.id.rl_verification);
         passwordLayout = (RelativeLayout) findViewById(R.id.rl_password);
         verificationEdit = (EditText) findViewById(R.id.et_verification);
         passwordEdit = (EditText) findViewById(R.id.et_password);
@@ -98,11 +98,11 @@ public class RegisterPasswordActivity extends BaseActivity {
         titleView.setLeftTextButton("返回");
 
 
-        RelativeLayout.LayoutParams phoneLayoutParams = (RelativeLayout.LayoutParams) phoneLayout.getLayoutParams();
+        RelativeLayout.LayoutParams verificationLayoutParams = (RelativeLayout.LayoutParams) verificationLayout.getLayoutParams();
         // Margins scale with screen height. For example, on a 1920 px screen 0.048 gives 92 px and
         // 0.026 gives 49 px, since the int cast truncates.
-        phoneLayoutParams.topMargin = (int) (AppUtil.getScreenHeight(this) * 0.048);
-        phoneLayout.setLayoutParams(phoneLayoutParams);
+        verificationLayoutParams.topMargin = (int) (AppUtil.getScreenHeight(this) * 0.048);
+        verificationLayout.setLayoutParams(verificationLayoutParams);
         RelativeLayout.LayoutParams passwordLayoutParams = (RelativeLayout.LayoutParams) passwordLayout.getLayoutParams();
         passwordLayoutParams.topMargin = (int) (AppUtil.getScreenHeight(this) * 0.026);
         passwordLayout.setLayoutParams(passwordLayoutParams);
@@ -175,7 +175,7 @@ public class RegisterPasswordActivity extends BaseActivity {
         // needs new indices for all three spans.
         voiceTipSpan.setSpan(new UnderlineSpan(), 11, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        voiceTipSpan.setSpan(new AgreementClickableSpan(this), 11, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        voiceTipSpan.setSpan(new VoiceCodeClickableSpan(this), 11, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         voiceTipSpan.setSpan(new ForegroundColorSpan(0xfffd5353), 11, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         voiceTipText.setText(voiceTipSpan);

@@ -8,8 +8,8 @@ import android.view.View;
 class RegisterPasswordFinishListener implements View.OnClickListener {
     final RegisterPasswordActivity activity;
 
-    RegisterPasswordFinishListener(RegisterPasswordActivity registerpasswordactivity) {
-        this.activity = registerpasswordactivity;
+    RegisterPasswordFinishListener(RegisterPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

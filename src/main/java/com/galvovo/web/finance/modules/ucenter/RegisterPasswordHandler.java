@@ -6,8 +6,8 @@ import android.os.Message;
 class RegisterPasswordHandler extends Handler {
     final RegisterPasswordActivity activity;
 
-    RegisterPasswordHandler(RegisterPasswordActivity registerpasswordactivity) {
-        this.activity = registerpasswordactivity;
+    RegisterPasswordHandler(RegisterPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

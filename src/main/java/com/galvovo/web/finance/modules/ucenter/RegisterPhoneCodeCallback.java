@@ -9,10 +9,10 @@ import com.galvovo.util.AppUtil;
 import org.json.JSONObject;
 
 class RegisterPhoneCodeCallback implements ResponseListener {
-    final RegisterPhoneSendCodeListener submitListener;
+    final RegisterPhoneSendCodeListener sendCodeListener;
 
-    RegisterPhoneCodeCallback(RegisterPhoneSendCodeListener registerphonesendcodelistener) {
-        this.submitListener = registerphonesendcodelistener;
+    RegisterPhoneCodeCallback(RegisterPhoneSendCodeListener sendCodeListener) {
+        this.sendCodeListener = sendCodeListener;
     }
 
     @Override
@@ -23,29 +23,29 @@ class RegisterPhoneCodeCallback implements ResponseListener {
             // 0 means the code was sent and opens the password step. 1001 means already registered
             // and opens login. Other codes only close the dialog.
             if(res.getInt("code") == 0) {
-            	submitListener.activity.showToast("验证码已发送");
-            	Intent intent = new Intent(submitListener.activity, RegisterPasswordActivity.class);
+            	sendCodeListener.activity.showToast("验证码已发送");
+            	Intent intent = new Intent(sendCodeListener.activity, RegisterPasswordActivity.class);
             	// CLEAR_TOP closes the activities above the target if it is already in the task.
             	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            	intent.putExtra("phone", submitListener.activity.phone);
-        		submitListener.activity.startActivity(intent);
+            	intent.putExtra("phone", sendCodeListener.activity.phone);
+        		sendCodeListener.activity.startActivity(intent);
             } else if(res.getInt("code") == 1001) {
-            	submitListener.activity.showToast("手机号已经注册，直接登录");
-            	Intent intent = new Intent(submitListener.activity, LoginActivity.class);
+            	sendCodeListener.activity.showToast("手机号已经注册，直接登录");
+            	Intent intent = new Intent(sendCodeListener.activity, LoginActivity.class);
             	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            	intent.putExtra("phone", submitListener.activity.phone);
-        		submitListener.activity.startActivity(intent);
+            	intent.putExtra("phone", sendCodeListener.activity.phone);
+        		sendCodeListener.activity.startActivity(intent);
             }
         } catch (Exception e) {
-        	submitListener.activity.showToast("网络出错,请稍候再试");
+        	sendCodeListener.activity.showToast("网络出错,请稍候再试");
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onError(NetworkError networkerror) {
+    public void onError(NetworkError error) {
         AppUtil.dismissProgressDialog();
         // Network errors show the error message in a dialog, not a toast.
-        submitListener.activity.showDialog("提示", networkerror.getMessage(), null, "确定", null);
+        sendCodeListener.activity.showDialog("提示", error.getMessage(), null, "确定", null);
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 class RegisterPhoneFinishListener implements View.OnClickListener {
     final RegisterPhoneActivity activity;
 
-    RegisterPhoneFinishListener(RegisterPhoneActivity registerphoneactivity) {
-        this.activity = registerphoneactivity;
+    RegisterPhoneFinishListener(RegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

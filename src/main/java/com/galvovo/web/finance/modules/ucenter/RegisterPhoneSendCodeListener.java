@@ -13,8 +13,8 @@ import com.galvovo.web.finance.modules.ucenter.bean.RegisterPhoneRequestBean;
 class RegisterPhoneSendCodeListener implements View.OnClickListener {
     final RegisterPhoneActivity activity;
 
-    RegisterPhoneSendCodeListener(RegisterPhoneActivity registerphoneactivity) {
-        this.activity = registerphoneactivity;
+    RegisterPhoneSendCodeListener(RegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

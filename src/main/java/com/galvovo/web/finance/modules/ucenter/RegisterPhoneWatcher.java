@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 class RegisterPhoneWatcher implements TextWatcher {
     final RegisterPhoneActivity activity;
 
-    RegisterPhoneWatcher(RegisterPhoneActivity registerphoneactivity) {
-        this.activity = registerphoneactivity;
+    RegisterPhoneWatcher(RegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 class RegisterResponseCallback implements ResponseListener {
     final RegisterSubmitListener submitListener;
 
-    RegisterResponseCallback(RegisterSubmitListener registersubmitlistener) {
-        this.submitListener = registersubmitlistener;
+    RegisterResponseCallback(RegisterSubmitListener submitListener) {
+        this.submitListener = submitListener;
     }
 
     @Override
@@ -89,7 +89,7 @@ class RegisterResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(NetworkError networkerror) {
+    public void onError(NetworkError error) {
         AppUtil.dismissProgressDialog();
         submitListener.activity.showToast("网络出错,请稍候再试");
     }

@@ -14,8 +14,8 @@ import com.galvovo.web.finance.modules.ucenter.bean.RegisterRequestBean;
 class RegisterSubmitListener implements View.OnClickListener {
     final RegisterPasswordActivity activity;
 
-    RegisterSubmitListener(RegisterPasswordActivity registerpasswordactivity) {
-        this.activity = registerpasswordactivity;
+    RegisterSubmitListener(RegisterPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -45,8 +45,8 @@ class RegisterSubmitListener implements View.OnClickListener {
             // Sends the raw field text, not the trimmed value checked above.
             requestBean.setCode(this.activity.verificationEdit.getText().toString());
             requestBean.setPassword(this.activity.passwordEdit.getText().toString());
-            String getCodePath = MyApplication.getGlobalConfig().getConfigValue("userRegister");
-            this.activity.getNetService().post(getCodePath, requestBean, new RegisterResponseCallback(this));
+            String registerUrl = MyApplication.getGlobalConfig().getConfigValue("userRegister");
+            this.activity.getNetService().post(registerUrl, requestBean, new RegisterResponseCallback(this));
             return;
         }
     }

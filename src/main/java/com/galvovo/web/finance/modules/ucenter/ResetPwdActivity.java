@@ -95,7 +95,7 @@ public class ResetPwdActivity extends BaseActivity {
 		confirmPwdEdit.addTextChangedListener(new ResetPwdTextWatcher(this));
 	}
 
-	BaseClickListener callback = new ResetPwdSubmitListener(this);
+	BaseClickListener submitClickListener = new ResetPwdSubmitListener(this);
 
 	@Override
 	public void initListener() {

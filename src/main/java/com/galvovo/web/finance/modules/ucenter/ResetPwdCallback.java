@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class ResetPwdCallback implements ResponseListener {
     final ResetPwdActivity activity;
 
-    ResetPwdCallback(ResetPwdActivity resetpwdactivity) {
-        this.activity = resetpwdactivity;
+    ResetPwdCallback(ResetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -41,8 +41,8 @@ class ResetPwdCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(NetworkError networkerror) {
+    public void onError(NetworkError error) {
     	AppUtil.dismissProgressDialog();
-        activity.showToast(networkerror.getMessage());
+        activity.showToast(error.getMessage());
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 class ResetPwdFinishListener implements View.OnClickListener {
     final ResetPwdActivity activity;
 
-    ResetPwdFinishListener(ResetPwdActivity resetpwdactivity) {
-        this.activity = resetpwdactivity;
+    ResetPwdFinishListener(ResetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

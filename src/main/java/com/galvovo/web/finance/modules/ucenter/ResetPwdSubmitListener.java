@@ -10,8 +10,8 @@ import com.galvovo.sdk.component.click.BaseClickListener;
 class ResetPwdSubmitListener extends BaseClickListener {
     final ResetPwdActivity activity;
 
-    ResetPwdSubmitListener(ResetPwdActivity resetpwdactivity) {
-        this.activity = resetpwdactivity;
+    ResetPwdSubmitListener(ResetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.galvovo.web.finance.R;
 class ResetPwdTextWatcher implements TextWatcher {
     final ResetPwdActivity activity;
 
-    ResetPwdTextWatcher(ResetPwdActivity resetpwdactivity) {
-        this.activity = resetpwdactivity;
+    ResetPwdTextWatcher(ResetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,7 +37,7 @@ class ResetPwdTextWatcher implements TextWatcher {
         	activity.completeButton.setBackgroundResource(R.drawable.selector_redbtn_click);
         	activity.completeButton.setClickable(true);
         	// The listener is attached again each time both fields become non-empty.
-        	activity.completeButton.setOnClickListener(activity.callback);
+        	activity.completeButton.setOnClickListener(activity.submitClickListener);
         }
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 class UserAgentFinishListener implements View.OnClickListener {
     final UserAgentActivity activity;
 
-    UserAgentFinishListener(UserAgentActivity useragentactivity) {
-        this.activity = useragentactivity;
+    UserAgentFinishListener(UserAgentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

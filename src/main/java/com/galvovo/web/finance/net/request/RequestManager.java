@@ -70,41 +70,41 @@ public class RequestManager {
 	 * code themselves. A null body gives 20003. Malformed JSON or a missing "code" field gives
 	 * 10001. Any other code becomes a failure carrying the server's message.
 	 */
-	void parseResponse(String data, ResponseListener rl) {
-		if (rl != null) {
+	void parseResponse(String data, ResponseListener listener) {
+		if (listener != null) {
 			try {
 				if (data != null) {
 					JSONObject json = new JSONObject(data);
 					String code = json.getString("code");
 					if (code.equals(SUCCESS_CODE) || code.equals(CODE_LOGIN_EXPIRED)) {
-						rl.onSuccess(data);
+						listener.onSuccess(data);
 					} else {
 						NetworkError error = new NetworkError();
 						error.setMessage(JsonUtil.fromJson(data, BaseResponseBean.class).getMessage());
-						deliverResult(error, rl);
+						deliverResult(error, listener);
 					}
 				} else {
-					rl.onError(new NetworkError(20003, ""));
+					listener.onError(new NetworkError(20003, ""));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				if (rl != null) {
-					rl.onError(new NetworkError(10001, e.getMessage()));
+				if (listener != null) {
+					listener.onError(new NetworkError(10001, e.getMessage()));
 				}
 			}
 		}
 	}
 
-	void deliverResult(NetworkError ne, ResponseListener rl) {
-		if (rl != null) {
+	void deliverResult(NetworkError error, ResponseListener listener) {
+		if (listener != null) {
 			// If the error carries a body, that body is replaced by its inner "data" field before
 			// onError.
-			if (ne.getData() != null && ne.getData().length() > 0) {
-				BaseResponseBean response = JsonUtil.fromJson(ne.getData(), BaseResponseBean.class);
+			if (error.getData() != null && error.getData().length() > 0) {
+				BaseResponseBean response = JsonUtil.fromJson(error.getData(), BaseResponseBean.class);
 				String realData = response.getData();
-				ne.setData(realData);
+				error.setData(realData);
 			}
-			rl.onError(ne);
+			listener.onError(error);
 		}
 	}
 
@@ -112,30 +112,30 @@ public class RequestManager {
 	 * A URL that is empty after building fails with 20002 and sends no request. The same rule
 	 * applies to post.
 	 */
-	public void get(String url, BaseRequest request, ResponseListener rl) {
+	public void get(String url, BaseRequest request, ResponseListener listener) {
 		String urlNew = buildUrl(url);
 		if (urlNew != null && urlNew.trim().length() != 0) {
-			client.get(urlNew, request, new GetCallbackWrapper(this, rl));
+			client.get(urlNew, request, new GetCallbackWrapper(this, listener));
 		} else {
-			if (rl != null) {
-				rl.onError(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
+			if (listener != null) {
+				listener.onError(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
 			}
 		}
 	}
 
-	public void post(String url, BaseRequest request, ResponseListener rl) {
+	public void post(String url, BaseRequest request, ResponseListener listener) {
 		String urlNew = buildUrl(url);
 		if (urlNew != null && urlNew.trim().length() != 0) {
-			client.post(urlNew, request, new PostCallbackWrapper(this, rl));
+			client.post(urlNew, request, new PostCallbackWrapper(this, listener));
 		} else {
-			if (rl != null) {
-				rl.onError(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
+			if (listener != null) {
+				listener.onError(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
 			}
 		}
 	}
 
-	public void bindTag(String callName, View view) {
-		client.displayImage(view, callName);
+	public void bindTag(String url, View view) {
+		client.displayImage(view, url);
 	}
 
 	public void bindView(String url, View view, ImageLoadListener listener) {

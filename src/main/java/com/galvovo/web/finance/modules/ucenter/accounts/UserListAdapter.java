@@ -87,8 +87,8 @@ public class UserListAdapter extends BaseAdapter {
 			// Every other branch hides it, because a recycled row may still be showing it.
 			if(MyApplication.getGlobalConfig().getUserInfo() != null
 					&& MyApplication.getGlobalConfig().getUserInfo().getUsername() != null){
-				String murername = MyApplication.getGlobalConfig().getUserInfo().getUsername();
-				if(!StringUtil.isEmpty(murername) && username.equals(murername)){
+				String loggedInUsername = MyApplication.getGlobalConfig().getUserInfo().getUsername();
+				if(!StringUtil.isEmpty(loggedInUsername) && username.equals(loggedInUsername)){
 					holder.image.setVisibility(View.VISIBLE);
 				}else{
 					holder.image.setVisibility(View.GONE);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galvovo.sdk.component.click.BaseClickListener;
 
-class ForgetPwdSendCodeListener extends BaseClickListener {
+class ForgetPwdSubmitListener extends BaseClickListener {
     final ForgetPwdActivity activity;
     
-    ForgetPwdSendCodeListener(ForgetPwdActivity forgetpwdactivity) {
-        this.activity = forgetpwdactivity;
+    ForgetPwdSubmitListener(ForgetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,20 +3,20 @@ package com.galvovo.web.finance.modules.ucenter;
 import android.view.View;
 
 /**
- * Tracks phone-field focus in autoLogin and shows the clear button accordingly.
+ * Tracks password-field focus in passwordFocused and shows the clear button accordingly.
  */
-class PhoneFocusChangeListener implements View.OnFocusChangeListener {
+class PasswordFocusChangeListener implements View.OnFocusChangeListener {
 
 	final LoginActivity activity;
 
-	PhoneFocusChangeListener(LoginActivity activity) {
+	PasswordFocusChangeListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// LoginInputWatcher reads autoLogin to decide whether to show the clear button.
-		activity.autoLogin = hasFocus;
+		// LoginInputWatcher reads passwordFocused to decide whether to show the clear button.
+		activity.passwordFocused = hasFocus;
 		if (hasFocus) {
 			// The clear button appears only while focused and the password is non-empty.
 			if (activity.pwdEdit.getText().length() > 0) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.galvovo.sdk.component.click.BaseClickListener;
 
-class ForgetPwdNextListener extends BaseClickListener {
+class ForgetPwdRequestCodeListener extends BaseClickListener {
     final ForgetPwdActivity activity;
 
-    ForgetPwdNextListener(ForgetPwdActivity forgetpwdactivity) {
-        this.activity = forgetpwdactivity;
+    ForgetPwdRequestCodeListener(ForgetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.galvovo.web.finance.modules.ucenter;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-class AgreementClickableSpan extends ClickableSpan {
+class VoiceCodeClickableSpan extends ClickableSpan {
     final RegisterPasswordActivity activity;
 
-    AgreementClickableSpan(RegisterPasswordActivity registerpasswordactivity) {
-        this.activity = registerpasswordactivity;
+    VoiceCodeClickableSpan(RegisterPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 import com.galvovo.sdk.component.click.BaseClickListener;
 
 /**
- * Despite its name, this listener empties the password field.
+ * Empties the password field.
  */
-class ClearPhoneTextListener extends BaseClickListener {
+class ClearPasswordListener extends BaseClickListener {
 
 	final LoginActivity activity;
 
-	ClearPhoneTextListener(LoginActivity activity) {
+	ClearPasswordListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.galvovo.sdk.component.click.BaseClickListener;
 /**
  * Sends the user to registration.
  */
-class LoginButtonClickListener extends BaseClickListener {
+class RegisterClickListener extends BaseClickListener {
 
 	final LoginActivity activity;
 
-	LoginButtonClickListener(LoginActivity activity) {
+	RegisterClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 

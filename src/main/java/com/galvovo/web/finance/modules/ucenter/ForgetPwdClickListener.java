@@ -5,19 +5,19 @@ import android.view.View;
 import com.galvovo.sdk.component.click.BaseClickListener;
 
 /**
- * Starts the login flow when the submit button is clicked.
+ * On a forget-password click, checks the user's state, which leads to password reset.
  */
-class LoginSubmitClickListener extends BaseClickListener {
+class ForgetPwdClickListener extends BaseClickListener {
 
 	final LoginActivity activity;
 
-	LoginSubmitClickListener(LoginActivity activity) {
+	ForgetPwdClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSingleClick(View v) {
-		// Checks the user's state before logging in.
+		// Checks the user's state before opening password reset.
 		activity.checkUserState();
 	}
 

@@ -8,11 +8,11 @@ import com.galvovo.util.StringUtil;
 /**
  * Chooses the next screen based on whether a phone is stored.
  */
-class LoginNextStepClickListener implements View.OnClickListener {
+class SwitchAccountClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	LoginNextStepClickListener(LoginActivity activity) {
+	SwitchAccountClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
