@@ -41,15 +41,15 @@ public class ForgetPwdActivity extends BaseActivity {
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_ucenter_forgetpwd);
-		titleView = (TitleView) findViewById(R.id.layout_title);
+		titleView = findViewById(R.id.layout_title);
 
 		// 注册手机号输入框
-		phoneEdit = (ClearEditText) findViewById(R.id.et_back_phone_number);
-		realNameEdit = (ClearEditText) findViewById(R.id.et_back_realname);
-		idCardEdit = (ClearEditText) findViewById(R.id.et_back_idcard);
-		verificationEdit = (EditText) findViewById(R.id.et_back_verification);
-		verificationButton = (TextView) findViewById(R.id.tv_back_verification);
-		nextButton = (TextView) findViewById(R.id.tv_next);
+		phoneEdit = findViewById(R.id.et_back_phone_number);
+		realNameEdit = findViewById(R.id.et_back_realname);
+		idCardEdit = findViewById(R.id.et_back_idcard);
+		verificationEdit = findViewById(R.id.et_back_verification);
+		verificationButton = findViewById(R.id.tv_back_verification);
+		nextButton = findViewById(R.id.tv_next);
 		initTitle();
 		phone = this.getIntent().getStringExtra("phone");
 		if (!StringUtil.isEmpty(phone)) {

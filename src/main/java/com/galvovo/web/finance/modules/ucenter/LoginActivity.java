@@ -40,14 +40,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_login);
-        titleView = (TitleView) findViewById(R.id.layout_title);
-        phoneEdit = (ClearEditText) findViewById(R.id.ed_phone);
-        pwdEdit = (EditText) findViewById(R.id.ed_pwd);
-        forgetPwdButton = (TextView) findViewById(R.id.tv_forget_pwd);
-        loginButton = (TextView) findViewById(R.id.tv_login_btn);
-        registerButton = (TextView) findViewById(R.id.tv_register);
-        phoneText = (TextView) findViewById(R.id.tv_phone);
-        clearButton = (ImageView) findViewById(R.id.iv_clear);
+        titleView = findViewById(R.id.layout_title);
+        phoneEdit = findViewById(R.id.ed_phone);
+        pwdEdit = findViewById(R.id.ed_pwd);
+        forgetPwdButton = findViewById(R.id.tv_forget_pwd);
+        loginButton = findViewById(R.id.tv_login_btn);
+        registerButton = findViewById(R.id.tv_register);
+        phoneText = findViewById(R.id.tv_phone);
+        clearButton = findViewById(R.id.iv_clear);
         // 注册手机号输入框
         if (!StringUtil.isEmpty(getIntent().getStringExtra("phone")) && StringUtil.isValidPhone(getIntent().getStringExtra("phone"))) {
             phone = getIntent().getStringExtra("phone");

@@ -26,8 +26,8 @@ public class LoginMoreuserActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_moreuser_login);
-        listView = (ListView) findViewById(R.id.moreuserlistview);
-        titleView = (TitleView) findViewById(R.id.moreusertitle);
+        listView = findViewById(R.id.moreuserlistview);
+        titleView = findViewById(R.id.moreusertitle);
         // A null result becomes an empty list, so the entry below can always be added.
         userList = JsonUtil.parseList(DataCache.getInstance(this).get("userList"));
         if(userList==null){

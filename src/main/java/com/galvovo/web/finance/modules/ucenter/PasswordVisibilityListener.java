@@ -32,7 +32,6 @@ class PasswordVisibilityListener implements View.OnClickListener {
         }
         // The transformation change can move the cursor. Setting the selection again leaves it at
         // the end of the text in both states.
-        String text = this.activity.passwordEdit.getText().toString();
-        this.activity.passwordEdit.setSelection(text.length());
+        this.activity.passwordEdit.setSelection(this.activity.passwordEdit.getText().toString().length());
     }
 }

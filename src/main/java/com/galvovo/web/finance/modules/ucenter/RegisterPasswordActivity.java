@@ -79,19 +79,19 @@ public class RegisterPasswordActivity extends BaseActivity {
     }
 
     private void initViews() {
-        verificationLayout = (RelativeLayout) findViewById(R.id.rl_verification);
-        passwordLayout = (RelativeLayout) findViewById(R.id.rl_password);
-        verificationEdit = (EditText) findViewById(R.id.et_verification);
-        passwordEdit = (EditText) findViewById(R.id.et_password);
-        sendCodeButton = (TextView) findViewById(R.id.tv_verification);
-        agreementText = (TextView) findViewById(R.id.tv_agreement);
+        verificationLayout = findViewById(R.id.rl_verification);
+        passwordLayout = findViewById(R.id.rl_password);
+        verificationEdit = findViewById(R.id.et_verification);
+        passwordEdit = findViewById(R.id.et_password);
+        sendCodeButton = findViewById(R.id.tv_verification);
+        agreementText = findViewById(R.id.tv_agreement);
         agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        submitButton = (TextView) findViewById(R.id.tv_submit);
-        voiceTipText = (TextView) findViewById(R.id.sumbitword);
-        agreementCheck = (ImageView) findViewById(R.id.cb_agreement);
-        agreementLayout = (RelativeLayout) findViewById(R.id.cb_view);
-        passwordToggle = (ImageView) findViewById(R.id.iv_password_see);
-        titleView = (TitleView) findViewById(R.id.title);
+        submitButton = findViewById(R.id.tv_submit);
+        voiceTipText = findViewById(R.id.sumbitword);
+        agreementCheck = findViewById(R.id.cb_agreement);
+        agreementLayout = findViewById(R.id.cb_view);
+        passwordToggle = findViewById(R.id.iv_password_see);
+        titleView = findViewById(R.id.title);
 
         titleView.setTitle(R.string.register_title_2);
         titleView.setLeftImageButton(R.drawable.icon_back);

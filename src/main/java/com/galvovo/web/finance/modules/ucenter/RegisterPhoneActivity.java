@@ -28,14 +28,14 @@ public class RegisterPhoneActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		titleView = (TitleView) findViewById(R.id.title);
+		titleView = findViewById(R.id.title);
 		titleView.setTitle("填写手机号");
 		titleView.setLeftImageButton(R.drawable.icon_back);
 		titleView.setLeftTextButton("返回");
 
 		// 注册手机号输入框
-		phoneEdit = (ClearEditText) findViewById(R.id.et_phone_number);
-		nextButton = (TextView) findViewById(R.id.tv_next);
+		phoneEdit = findViewById(R.id.et_phone_number);
+		nextButton = findViewById(R.id.tv_next);
 
 		RelativeLayout.LayoutParams nextButtonParams = (RelativeLayout.LayoutParams) nextButton.getLayoutParams();
 		// For example, on a 1920 px screen 0.044 gives a margin of 84 px.

@@ -29,12 +29,12 @@ public class ResetPwdActivity extends BaseActivity {
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_ucenter_resetpwd);
-		titleView = (TitleView) findViewById(R.id.layout_title);
+		titleView = findViewById(R.id.layout_title);
 
 		// 新密码输入框
-		newPwdEdit = (EditText) findViewById(R.id.et_new_pwd);
-		confirmPwdEdit = (EditText) findViewById(R.id.et_new_pwd_again);
-		completeButton = (TextView) findViewById(R.id.tv_complete);
+		newPwdEdit = findViewById(R.id.et_new_pwd);
+		confirmPwdEdit = findViewById(R.id.et_new_pwd_again);
+		completeButton = findViewById(R.id.tv_complete);
 
 		newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

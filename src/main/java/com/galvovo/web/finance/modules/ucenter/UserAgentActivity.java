@@ -23,11 +23,11 @@ public class UserAgentActivity extends BaseActivity {
 		// The "url" extra is the full page address from the opener, e.g. the agreement url with
 		// "?type=" already appended.
 		String url = getIntent().getStringExtra("url");
-		webView = (WebView) findViewById(R.id.wv_useragent);
+		webView = findViewById(R.id.wv_useragent);
 		webView.loadUrl(url);
 		
 		//titleView
-		titleView = (TitleView) findViewById(R.id.title);
+		titleView = findViewById(R.id.title);
 		titleView.setTitle(R.string.register_title_2);
 		// This runs after the resource title, so the caller's "title" extra is the last title set.
 		titleView.setTitle(getIntent().getStringExtra("title"));

@@ -35,8 +35,7 @@ public class BaseRequestBean extends BaseRequest {
 	
 	@Override
 	public RetryPolicy getRetryPolicy() {
-		DefaultRetryPolicy d = new DefaultRetryPolicy(3000, 2, 1.0f);
-		return d;
+		return new DefaultRetryPolicy(3000, 2, 1.0f);
 	}
 	
 	@Override

@@ -101,8 +101,7 @@ public class RequestManager {
 			// onError.
 			if (error.getData() != null && error.getData().length() > 0) {
 				BaseResponseBean response = JsonUtil.fromJson(error.getData(), BaseResponseBean.class);
-				String realData = response.getData();
-				error.setData(realData);
+				error.setData(response.getData());
 			}
 			listener.onError(error);
 		}

@@ -76,8 +76,8 @@ public class UserListAdapter extends BaseAdapter {
 			if (view == null) {
 				view = inflater.inflate(R.layout.layout_moreuser_info_item, null);
 				holder = new ViewHolder();
-				holder.title = (TextView) view.findViewById(R.id.moreuser);
-				holder.image = (ImageView) view.findViewById(R.id.moreuserimage);
+				holder.title = view.findViewById(R.id.moreuser);
+				holder.image = view.findViewById(R.id.moreuserimage);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();
