@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	@Override
 	public void processMessage(Message msg) {
 		switch (msg.what) {
-			case 10:
+			case SmsContentObserver.MSG_CODE_RECEIVED:
 				// Message 10 carries no payload; the code is read from the observer's field, so it
 				// must be non-null when this runs.
 				verificationEdit.setText(smsObserver.code);

@@ -59,7 +59,7 @@ public class RegisterPasswordActivity extends BaseActivity {
     /**
      * Message code for a countdown tick on handler.
      */
-    private static final int SMS_SEND_HANDLER_TIME = 1;
+    static final int SMS_SEND_HANDLER_TIME = 1;
 
     //AlertDialog对象
     AlertDialog voiceDialog;

@@ -15,10 +15,10 @@ class RegisterPasswordHandler extends Handler {
         switch (msg.what) {
         // Tick: shows the seconds, schedules the next tick in 1 s, then decrements. A start of 60
         // shows "60秒" down to "1秒".
-        case 1:
+        case RegisterPasswordActivity.SMS_SEND_HANDLER_TIME:
             if (this.activity.countdown > 0) {
                 this.activity.sendCodeButton.setText((new StringBuilder(String.valueOf(this.activity.countdown))).append("秒").toString());
-                this.activity.handler.sendEmptyMessageDelayed(1, 1000L);
+                this.activity.handler.sendEmptyMessageDelayed(RegisterPasswordActivity.SMS_SEND_HANDLER_TIME, 1000L);
                 this.activity.countdown = this.activity.countdown - 1;
                 return;
             } else {
@@ -26,7 +26,7 @@ class RegisterPasswordHandler extends Handler {
                 return;
             }
         // Fills the code read by smsObserver and puts the cursor after it.
-        case 10:
+        case SmsContentObserver.MSG_CODE_RECEIVED:
             this.activity.verificationEdit.setText(this.activity.smsObserver.code);
             this.activity.verificationEdit.setSelection(this.activity.smsObserver.code.length());
             return;

@@ -18,7 +18,7 @@ public class SmsContentObserver extends ContentObserver {
     /**
      * Message the handler receives once code holds a new verification code.
      */
-    private static final int MSG_CODE_RECEIVED = 10;
+    static final int MSG_CODE_RECEIVED = 10;
     private static final Uri SMS_INBOX_URI = Uri.parse("content://sms/inbox");
     /**
      * Six digits standing alone, not part of a longer number.

@@ -84,12 +84,12 @@ public class RequestManager {
 						deliverResult(error, listener);
 					}
 				} else {
-					listener.onError(new NetworkError(20003, ""));
+					listener.onError(new NetworkError(NetworkError.REQUEST_ERROR_CODE, ""));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				if (listener != null) {
-					listener.onError(new NetworkError(10001, e.getMessage()));
+					listener.onError(new NetworkError(NetworkError.UNKNOWN_CODE, e.getMessage()));
 				}
 			}
 		}
@@ -117,7 +117,7 @@ public class RequestManager {
 			client.get(urlNew, request, new GetCallbackWrapper(this, listener));
 		} else {
 			if (listener != null) {
-				listener.onError(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
+				listener.onError(new NetworkError(NetworkError.CONNECT_ERROR_CODE, "\u8fde\u63a5\u51fa\u9519"));
 			}
 		}
 	}
@@ -128,7 +128,7 @@ public class RequestManager {
 			client.post(urlNew, request, new PostCallbackWrapper(this, listener));
 		} else {
 			if (listener != null) {
-				listener.onError(new NetworkError(20002, "\u8fde\u63a5\u51fa\u9519"));
+				listener.onError(new NetworkError(NetworkError.CONNECT_ERROR_CODE, "\u8fde\u63a5\u51fa\u9519"));
 			}
 		}
 	}
